@@ -89,7 +89,7 @@ final class StatusPanel
    }
 
    private final String[] fixedLabels;
-   private final Color[] fixedColors = {
+   static final Color[] fixedColors = {
       // Corresponds to labels to show in StatusView
       Color.black, // total
       Color.red, // critical
