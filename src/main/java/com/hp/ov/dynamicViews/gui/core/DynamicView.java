@@ -1928,7 +1928,7 @@ if (isDbg())
             int intAttributeType = Integer.parseInt(attributeType);
             int intAttributeValue = Integer.parseInt(attributeValue);
 
-            ourDynamicViewMenuable.processTopoAttributeChangeEvent(uuid, intEntityType, intAttributeType, intAttributeValue, addressId);
+            ourDynamicViewMenuable.processTopoAttributeChangeEvent(uuid, entityType, intAttributeType, intAttributeValue, addressId);
         }
         catch (Throwable e)
         {
