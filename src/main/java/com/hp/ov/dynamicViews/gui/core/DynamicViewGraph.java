@@ -161,7 +161,7 @@ public final class DynamicViewGraph extends NetGraph implements Printable, NetGr
     }
 
     /**
-     * A URI error starts a single refresh thread; further URI errors while that thread exists only
+     * A URI error starts a refresh thread; further URI errors while that thread runs only
      * postpone its refresh. A layout error is reported only while animateChangeLayout is running,
      * and only once until resetInvalidLayout clears the flag.
      */
@@ -173,7 +173,7 @@ public final class DynamicViewGraph extends NetGraph implements Printable, NetGr
             }
 
             // Start a refresh thread, or postpone the pending refresh while exceptions keep arriving
-            if (refreshGraphThread == null)
+            if (refreshGraphThread == null || !refreshGraphThread.isAlive())
             {
             	refreshGraphThread = new RefreshGraphThread(this, dynamicView.getLogable());
             	refreshGraphThread.start();
