@@ -95,5 +95,5 @@ public final class DynamicViewsClient implements DynamicViewable
 
     public String getServletURLbase() { return dynamicView.getTopologyBaseUrl(); }
 
-    private DynamicView dynamicView;
+    DynamicView dynamicView;
 }

@@ -1,0 +1,148 @@
+package com.hp.ov.dynamicViews.gui.core;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import standin.StandInServer;
+
+/**
+ * Test fixture: the stand-in server on port 7510 with the sample data of stubs/data, clients
+ * started as the program starts them, messages pushed to them, and what they print and show.
+ */
+final class ClientFixture
+{
+    private ClientFixture() {}
+
+    /** Everything written to standard output since the fixture started (server and client). */
+    private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+    static
+    {
+        final PrintStream original = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            public void write(int b) { synchronized (out) { out.write(b); } original.write(b); }
+            public void write(byte[] b, int off, int len) { synchronized (out) { out.write(b, off, len); } original.write(b, off, len); }
+        }, true));
+        try
+        {
+            StandInServer.main(new String[] {"stubs/data"});
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException("Could not start the stand-in server", e);
+        }
+    }
+
+    /** Starts a client on the view keyword (homeBaseView for Home Base) with the options. */
+    static DynamicView startClient(String viewKeyword, String... options) throws Exception
+    {
+        DynamicViewsClient client = new DynamicViewsClient();
+        client.start("localhost", viewKeyword, new ViewOptions(options));
+        return client.dynamicView;
+    }
+
+    /** Posts a notification document to the open sessions of the applet id (a view keyword). */
+    static void push(String appletId, String notifyDoc) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection)new URL("http://localhost:7510/push?to=" + appletId).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(notifyDoc.getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200)
+            fail("push answered " + c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    /** A notification document of one notifyEvent message with the payload element. */
+    static String notifyEvent(String payload)
+    {
+        return "<NotifyDoc><OVMessage topic=\"notifyEvent\">\n" + payload + "</OVMessage></NotifyDoc>";
+    }
+
+    /** Standard output since the fixture started. */
+    static String output()
+    {
+        synchronized (out) { return new String(out.toByteArray(), StandardCharsets.UTF_8); }
+    }
+
+    /** Waits up to 20 seconds for the condition, checked on the event dispatch thread. */
+    static void waitFor(String what, BooleanSupplier condition) throws Exception
+    {
+        final boolean[] met = {false};
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
+        {
+            EventQueue.invokeAndWait(() -> met[0] = condition.getAsBoolean());
+            if (met[0])
+                return;
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    /** Waits for the output to hold the text. */
+    static void waitForOutput(String text) throws Exception
+    {
+        waitFor("output " + text, () -> output().contains(text));
+    }
+
+    /** Waits for a message dialog whose text holds the given text, closes it and returns its text. */
+    static String waitForMessage(String text) throws Exception
+    {
+        final String[] found = {null};
+        waitFor("a message with " + text, () -> {
+            for (Window w : Window.getWindows())
+            {
+                JOptionPane pane = w.isShowing() && w instanceof JDialog ? find((JDialog)w, JOptionPane.class, p -> true) : null;
+                if (pane != null && String.valueOf(pane.getMessage()).contains(text))
+                {
+                    found[0] = String.valueOf(pane.getMessage());
+                    w.dispose();
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Returns the first component of the type under the container that matches, or null. */
+    static <T extends Component> T find(Container root, Class<T> type, Predicate<T> match)
+    {
+        List<T> all = new ArrayList<T>();
+        collect(root, type, all);
+        for (T t : all)
+            if (match.test(t))
+                return t;
+        return null;
+    }
+
+    private static <T extends Component> void collect(Component c, Class<T> type, List<T> into)
+    {
+        if (type.isInstance(c))
+            into.add(type.cast(c));
+        if (c instanceof Container)
+            for (Component child : ((Container)c).getComponents())
+                collect(child, type, into);
+    }
+
+    /** Runs the code on the event dispatch thread and waits for it. */
+    static void onEdt(Runnable r) throws Exception
+    {
+        EventQueue.invokeAndWait(r);
+    }
+}
