@@ -121,10 +121,10 @@ public class TableView
       {
          if (lsm.isSelectedIndex(row))
          {
-               // The selection object is read one column to the right of getSelectionColumn().
-               // With no selection column this is column 0.
-               Object selection = getValueAt(row,
-                  tableData.getSelectionColumn() + 1);
+               // The selection object is read from getSelectionColumn(). With no selection
+               // column nothing is read.
+               Object selection = tableData.hasSelectionColumn() ?
+                  getValueAt(row, tableData.getSelectionColumn()) : null;
 if (isDbg())
 {
    dbg("Selection #:" + row + " o[" + tableData.getSelectionColumn() + "]:" +
@@ -239,9 +239,9 @@ if (isDbg())
          this.clearSelection();
          this.setRowSelectionInterval(rowClickedOn, rowClickedOn);
 
-         // Uses the same column offset as updateSelection.
-         Object o = getValueAt(rowClickedOn,
-            tableData.getSelectionColumn() + 1 );
+         // Reads the same column as updateSelection.
+         Object o = tableData.hasSelectionColumn() ?
+            getValueAt(rowClickedOn, tableData.getSelectionColumn()) : null;
 if (isDbg())
 {
    dbg("Selection row:" + rowClickedOn + " o[" + tableData.getSelectionColumn() + "]:" + o);

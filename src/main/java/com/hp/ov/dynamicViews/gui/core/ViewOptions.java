@@ -75,7 +75,6 @@ public class ViewOptions{
          // Only the first match is rewritten. For example, "debugClient=yes" becomes "debug=yes".
          largument = largument.replaceFirst("debugClient=", "debug=");
 
-         args.add(largument);
          // The limit of 2 keeps any further "=" in the value, so "a=b=c" gives name "a" and value
          // "b=c". An entry with no "=" is printed and skipped.
          String[] parm = largument.split("=", 2);
