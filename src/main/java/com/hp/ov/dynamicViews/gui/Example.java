@@ -1,0 +1,144 @@
+package com.hp.ov.dynamicViews.gui;
+
+import com.hp.ov.dynamicViews.gui.core.DynamicView;
+import com.hp.ov.dynamicViews.gui.core.DynamicViewMenuImpl;
+import com.hp.ov.dynamicViews.gui.core.DynamicViewMenuableOptions;
+import com.hp.ov.dynamicViews.gui.core.DynamicViewSelectionList;
+import com.hp.ov.dynamicViews.gui.core.EmptyTableException;
+import com.hp.ov.dynamicViews.gui.core.IpAddressValue;
+import com.hp.ov.dynamicViews.gui.core.MsgHandler;
+import com.hp.ov.dynamicViews.gui.core.StatusValue;
+import com.hp.ov.dynamicViews.gui.core.TableData;
+import com.hp.ov.dynamicViews.gui.core.TableLink;
+import com.hp.ov.dynamicViews.gui.core.TableView;
+import com.hp.ov.dynamicViews.gui.core.ViewControlParms;
+import com.hp.ov.dynamicViews.gui.core.ViewControls;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.ResourceBundle;
+
+import javax.swing.JComponent;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * The example view plug-in. The server lists it in dynamicViewPlugins.xml; the client creates it
+ * with the zero-argument constructor and shows it in the Home Base launcher. Its window has a
+ * graph, a table tab built from the {@code <exampleView>} element of an OVTableData message, and
+ * a Refresh button. Status events change the status column of the rows with the event's uuid.
+ */
+public class Example extends DynamicViewMenuImpl
+{
+    public Example()
+    {
+        // keyword, intrinsic action, help topic, precedence, creates a graph, handles no actions of
+        // its own, VLAN menus, IPv4 menus, NmTopo status events, no NmTopo attribute events.
+        super(new DynamicViewMenuableOptions(VIEW_KEYWORD, "f.exampleView", "exampleView", 1,
+                true, false, true, true, true, false),
+            MsgHandler.getResourceBundle(null),
+            -1, "Example View",  // -1: no translated text, the default is used
+            -1, "An example plug-in view: a graph of a few nodes and a table of them");
+    }
+
+    /** The controls are a Refresh button; creating them requests the view. */
+    public JComponent getViewControls(ViewControlParms viewControlParms,
+                                      DynamicViewSelectionList selections)
+    {
+        return new Controls(viewControlParms, selections);
+    }
+
+    /** One row per child element of the exampleView element; no rows throws. */
+    public TableView createTableView(DynamicView dynamicView, Element xmlNode)
+        throws EmptyTableException
+    {
+        List<Element> rows = new ArrayList<Element>();
+        for (Node n = xmlNode.getFirstChild(); n != null; n = n.getNextSibling())
+        {
+            if (n instanceof Element)
+                rows.add((Element) n);
+        }
+        Data newData = new Data(getResourceBundle(), rows);
+        table = new Table(dynamicView, newData);
+        data = newData;
+        return table;
+    }
+
+    /** Sets the new status on the rows of the uuid, in the table made last. */
+    public void processTopoStatusChangeEvent(String uuid, String newStatus, int entityType)
+    {
+        for (int row = 0; row < data.uuids.length; row++)
+        {
+            if (data.uuids[row].equals(uuid))
+                data.setNewStatus(table, row, STATUS_COLUMN, newStatus);
+        }
+    }
+
+    /** The table rows: name link (the selection), status, IP address. */
+    private static final class Data extends TableData
+    {
+        Data(ResourceBundle resourceBundle, List<Element> rows)
+            throws EmptyTableException
+        {
+            super(resourceBundle, rows.size(), 174, "No tabular data available",
+                new String[] {"Name", "Status", "IP Address"}, NAME_COLUMN);
+            uuids = new String[rows.size()];
+            for (int row = 0; row < rows.size(); row++)
+            {
+                Element e = rows.get(row);
+                setValueAt(new TableLink(e.getAttribute("name"), e.getAttribute("url"),
+                    TableLink.IS_NODE_CAP), row, NAME_COLUMN);
+                setValueAt(new StatusValue(resourceBundle, e.getAttribute("status")), row, STATUS_COLUMN);
+                setValueAt(new IpAddressValue(e.getAttribute("ipAddress")), row, IP_COLUMN);
+                uuids[row] = e.getAttribute("uuid");
+            }
+        }
+
+        private final String[] uuids;
+    }
+
+    private static final class Table extends TableView
+    {
+        Table(DynamicView dynamicView, Data data)
+        {
+            super(dynamicView, data);
+            setUrlRenderer(NAME_COLUMN);
+            setStatusRenderer(STATUS_COLUMN);
+        }
+    }
+
+    private static final class Controls extends ViewControls
+    {
+        Controls(ViewControlParms viewControlParms, DynamicViewSelectionList selections)
+        {
+            super(viewControlParms);
+            this.viewControlParms = viewControlParms;
+            this.selections = selections;
+            addRefreshButton();
+            refreshView();
+        }
+
+        /** Requests the view again with its options and the node parameter. */
+        protected void refreshView()
+        {
+            Serializable[] options = viewControlParms.getViewOptions().serialize();
+            Serializable[] args = Arrays.copyOf(options, options.length + 1);
+            args[options.length] = "node=" + getNodeParameter(selections);
+            requestNewView(VIEW_KEYWORD, args);
+        }
+
+        private final ViewControlParms viewControlParms;
+        private final DynamicViewSelectionList selections;
+    }
+
+    private static final String VIEW_KEYWORD = "exampleView";
+    private static final int NAME_COLUMN = 0;
+    private static final int STATUS_COLUMN = 1;
+    private static final int IP_COLUMN = 2;
+
+    private Data data = null;
+    private TableView table = null;
+}
