@@ -465,7 +465,10 @@ public class NetGraph extends JComponent
         setFreezeUpdates(freeze, false);
     }
 
-    /** Unfreezing runs the layout if asked to or if the layout was changed while frozen. */
+    /**
+     * Unfreezing runs the layout if asked to or if the layout was changed while frozen, and then
+     * fits the graph into the view.
+     */
     public void setFreezeUpdates(boolean freeze, boolean relayout)
     {
         frozen = freeze;
@@ -474,6 +477,7 @@ public class NetGraph extends JComponent
             if ((relayout || pendingLayout) && renderer != null)
             {
                 renderer.relayout();
+                renderer.fitContent();
             }
             pendingLayout = false;
             repaint();
