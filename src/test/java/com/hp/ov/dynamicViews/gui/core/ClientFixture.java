@@ -50,6 +50,34 @@ final class ClientFixture
         }
     }
 
+    private static DynamicView homeBase;
+
+    /** The Home Base client the tests share, started on first use. */
+    static synchronized DynamicView homeBase() throws Exception
+    {
+        if (homeBase == null)
+            homeBase = startClient("homeBaseView");
+        return homeBase;
+    }
+
+    private static DynamicView exampleView;
+
+    /**
+     * The Example view client the tests share (started alone in its window on first use), once
+     * its graph and table have arrived.
+     */
+    static synchronized DynamicView exampleView() throws Exception
+    {
+        if (exampleView == null)
+        {
+            final DynamicView view = startClient("exampleView");
+            waitFor("the example graph and table", () -> view.getGraph() != null
+                && view.getGraph().getAllNodes().length > 0 && view.getTable() != null);
+            exampleView = view;
+        }
+        return exampleView;
+    }
+
     /** Starts a client on the view keyword (homeBaseView for Home Base) with the options. */
     static DynamicView startClient(String viewKeyword, String... options) throws Exception
     {
