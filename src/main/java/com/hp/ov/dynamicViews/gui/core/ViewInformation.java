@@ -73,7 +73,7 @@ public final class ViewInformation
      * These are in the order the views are to be displayed.
      */
     public static final String[] getViewIntrinsicActionNames() { return getViewStrings(FLAVOR_ACTION_NAME, null); }
-    public static final String[] getDisplayedViewNames(ResourceBundle rb) { return getViewStrings(FLAVOR_DESC_DISPLAY_NAMES, null); }
+    public static final String[] getDisplayedViewNames(ResourceBundle rb) { return getViewStrings(FLAVOR_DESC_DISPLAY_NAMES, rb); }
     public static final String[] getViewKeywords() { return getViewStrings(FLAVOR_KEYWORD, null); }
 
     /**
