@@ -572,8 +572,10 @@ if (isDbg())
 {
     System.out.println("DynamicView.dispose() by "+Thread.currentThread());
 }
-        // Cleanup runs on its own thread, so the caller, e.g. the window closing handler, returns
-        // without waiting for the connection teardown.
+        // Notifications, timeouts and popups are ignored from here on. Cleanup runs on its own
+        // thread, so the caller, e.g. the window closing handler, returns without waiting for the
+        // connection teardown.
+        setIsDestroying();
         new DestroyThread(this).start();
     }
 

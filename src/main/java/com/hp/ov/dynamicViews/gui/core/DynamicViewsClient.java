@@ -45,6 +45,7 @@ public final class DynamicViewsClient implements DynamicViewable
                 {
                     // Disposes the view (logout) before the program ends.
                     frame.dispose();
+                    dynamicView.setIsDestroying();
                     new DestroyThread(dynamicView).run();
                     System.exit(0);
                 }

@@ -474,6 +474,7 @@ public class HomeBasePanel extends JPanel implements ChangeListener {
       dynamicView.displayErrorMessage(
           "Could not launch url: " + realUrlStr, 
           ex) ;
+      return ;
     }
     dynamicView.getDynamicViewable().displayURL(url, true) ;
   }
