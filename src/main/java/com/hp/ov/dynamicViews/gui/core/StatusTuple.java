@@ -75,12 +75,12 @@ public class StatusTuple
    }
 
    /**
-    * This is a linear search by statusMapNum. Values 0 to 18 each find a tuple, 19 passes the
-    * range check but returns null, and values below 0 or above 19 throw.
+    * This is a linear search by statusMapNum. Values 0 to 18 each find a tuple, and values below
+    * 0 or above 18 throw.
     */
    public final static StatusTuple getStatusTuple(final int statusNum)
    {
-      if ((statusNum < 0) || (statusNum > statusTuples.length))
+      if ((statusNum < 0) || (statusNum >= statusTuples.length))
       {
          throw new IllegalArgumentException(
             "statusNum:" + statusNum +

@@ -208,10 +208,10 @@ public class ViewOptions{
          if (msg.length() != 0) {
             msg.append(leadEnd);
          }
+         msg.append(key);
          if (suppressValues) {
             continue;
          }
-         msg.append(key);
          msg.append(": ");
          if (value == null) { // shouldn't happen but might as well check...
             msg.append("<No Default>");
