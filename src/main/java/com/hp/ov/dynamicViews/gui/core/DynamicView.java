@@ -2063,6 +2063,8 @@ if (isDbg())
             {
                 status(MsgHandler.getString(getMyResourceBundle(), 176, "Launching initial view..."));
 
+                // The plug-ins register the views, so they must be loaded before the lookup.
+                waitForExtLoad();
                 this.ourDynamicViewMenuable = ViewInformation.getDynamicViewMenuable(initialViewKeyword);
 
                 // The Home Base options are passed on to the initial view.
