@@ -77,6 +77,12 @@ public class Example extends DynamicViewMenuImpl
         }
     }
 
+    /** An NNM status change names the object by its id: the rows with that uuid. */
+    public void processTopoStatusChangeEventFromNNM(String objectId, String newStatus)
+    {
+        processTopoStatusChangeEvent(objectId, newStatus, 0);
+    }
+
     /** The table rows: name link (the selection), status, IP address. */
     private static final class Data extends TableData
     {

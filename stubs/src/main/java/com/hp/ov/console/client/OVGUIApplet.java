@@ -107,19 +107,19 @@ public abstract class OVGUIApplet
         parkThread.start();
     }
 
-    /** Ends the session on the server. */
+    /** Ends the session on the server, and so the parking on it. */
     public void logout()
         throws IOException, ClassNotFoundException
-    {
-        post(0, "logout", null, null);
-    }
-
-    /** Logs out and stops the parking thread. */
-    public void destroy()
     {
         stopped = true;
         if (parkThread != null)
             parkThread.interrupt();
+        post(0, "logout", null, null);
+    }
+
+    /** Logs out, which stops the parking thread. */
+    public void destroy()
+    {
         try
         {
             logout();
