@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -18,7 +19,9 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import standin.StandInServer;
 
@@ -166,6 +169,18 @@ final class ClientFixture
         if (c instanceof Container)
             for (Component child : ((Container)c).getComponents())
                 collect(child, type, into);
+    }
+
+    /** The frame of the view's window. */
+    static JFrame frameOf(DynamicView dv)
+    {
+        return (JFrame)SwingUtilities.getWindowAncestor(dv.viewWindow.getContentPane());
+    }
+
+    /** Closes the window as its user does. */
+    static void close(Window w) throws Exception
+    {
+        onEdt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
     }
 
     /** Runs the code on the event dispatch thread and waits for it. */

@@ -2,8 +2,6 @@ package com.hp.ov.dynamicViews.gui.core;
 
 import static com.hp.ov.dynamicViews.gui.core.ClientFixture.*;
 import static com.hp.ov.dynamicViews.gui.core.GraphViewTest.*;
-import static com.hp.ov.dynamicViews.gui.core.ProgramTest.close;
-import static com.hp.ov.dynamicViews.gui.core.ProgramTest.frameOf;
 import static org.junit.Assert.*;
 
 import com.hp.ov.ui.netgraph.structure.NetGraphStructureObject;

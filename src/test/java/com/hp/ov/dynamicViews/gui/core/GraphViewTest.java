@@ -1,8 +1,6 @@
 package com.hp.ov.dynamicViews.gui.core;
 
 import static com.hp.ov.dynamicViews.gui.core.ClientFixture.*;
-import static com.hp.ov.dynamicViews.gui.core.ProgramTest.close;
-import static com.hp.ov.dynamicViews.gui.core.ProgramTest.frameOf;
 import static org.junit.Assert.*;
 
 import com.hp.ov.dynamicViews.gui.Example;

@@ -35,7 +35,7 @@ public class HomeBaseTest
     public static void openHomeBase() throws Exception
     {
         homeBase = ClientFixture.homeBase();
-        frame = ProgramTest.frameOf(homeBase);
+        frame = frameOf(homeBase);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class HomeBaseTest
             if (!before.contains(w) && w.isShowing() && ((Frame)w).getTitle().equals("Example View [from localhost]"))
                 view = w;
         assertNotNull(view);
-        ProgramTest.close(view);
+        close(view);
         onEdt(() -> tabs.setSelectedIndex(0));
     }
 }

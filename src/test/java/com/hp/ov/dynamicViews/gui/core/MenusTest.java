@@ -42,13 +42,13 @@ public class MenusTest
     {
         view = startClient("exampleView");
         waitFor("the graph", () -> view.getGraph().getAllNodes().length == 6 && view.getTable() != null);
-        frame = ProgramTest.frameOf(view);
+        frame = frameOf(view);
     }
 
     @AfterClass
     public static void closeView() throws Exception
     {
-        ProgramTest.close(frame);
+        close(frame);
     }
 
     @After
@@ -189,7 +189,7 @@ public class MenusTest
             });
             waitFor("the request", () -> output().substring(from).contains("new view exampleView"));
             if (newWindow)
-                ProgramTest.close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
+                close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
             else
                 assertFalse(output().substring(from).contains("session opened"));
             waitFor("the view again", () -> view.getGraph().getAllNodes().length == 6);
@@ -210,7 +210,7 @@ public class MenusTest
                 else
                     assertTrue(view.launchViewIfIntrinsic(url));
             });
-            ProgramTest.close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
+            close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
             assertTrue(output().substring(mark).contains(url == null ? "new view exampleView, options [node=router1]"
                 : "new view exampleView, options [node=router1, maxHops=2, node=router1]"));
         }

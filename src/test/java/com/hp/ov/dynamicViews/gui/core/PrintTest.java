@@ -71,13 +71,13 @@ public class PrintTest
     {
         view = startClient("exampleView");
         waitFor("the graph and table", () -> view.getGraph().getAllNodes().length == 6 && view.getTable() != null);
-        frame = ProgramTest.frameOf(view);
+        frame = frameOf(view);
     }
 
     @AfterClass
     public static void closeView() throws Exception
     {
-        ProgramTest.close(frame);
+        close(frame);
     }
 
     private static void setPrintStatic(String name, Object value) throws Exception

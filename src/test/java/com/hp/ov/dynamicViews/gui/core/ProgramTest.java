@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import com.hp.ov.console.console_util.DynamicViewsServerConfig;
 
 import java.awt.Component;
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ConnectException;
@@ -29,7 +27,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
@@ -257,17 +254,6 @@ public class ProgramTest
         {
             close(frameOf(dv));
         }
-    }
-
-    static JFrame frameOf(DynamicView dv)
-    {
-        return (JFrame)SwingUtilities.getWindowAncestor(dv.viewWindow.getContentPane());
-    }
-
-    /** Closes the window as its user does. */
-    static void close(Window w) throws Exception
-    {
-        onEdt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
     }
 
     private static String statusText(DynamicView dv)

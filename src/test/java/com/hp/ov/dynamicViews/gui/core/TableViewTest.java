@@ -38,7 +38,7 @@ public class TableViewTest
     public static void openView() throws Exception
     {
         view = startClient("exampleView");
-        frame = ProgramTest.frameOf(view);
+        frame = frameOf(view);
         tabs = find(frame, JTabbedPane.class, t -> true);
         waitFor("the table tab", () -> tabs.getTabCount() == 2);
     }
@@ -46,7 +46,7 @@ public class TableViewTest
     @AfterClass
     public static void closeView() throws Exception
     {
-        ProgramTest.close(frame);
+        close(frame);
     }
 
     /** Hands the notification document to the view as its connection does. */
@@ -108,7 +108,7 @@ public class TableViewTest
         List<Window> before = ViewLaunchTest.windows();
         int mark = output().length();
         mouse(table, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 2, 0);
-        ProgramTest.close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
+        close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
         assertTrue(output().substring(mark).contains("new view exampleView, options [node=router1, node=router1]"));
         onEdt(() -> tabs.setSelectedIndex(0));
     }

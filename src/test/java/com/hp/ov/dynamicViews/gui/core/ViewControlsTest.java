@@ -27,13 +27,13 @@ public class ViewControlsTest
     {
         view = startClient("exampleView");
         waitFor("the graph", () -> view.getGraph().getAllNodes().length == 6);
-        frame = ProgramTest.frameOf(view);
+        frame = frameOf(view);
     }
 
     @AfterClass
     public static void closeView() throws Exception
     {
-        ProgramTest.close(frame);
+        close(frame);
     }
 
     /** Controls as a plug-in view makes them, with the view options given. */

@@ -50,7 +50,7 @@ public class ViewLaunchTest
     @Test
     public void launcherOffersTheViewsAndOpensTheChosenOneInANewWindow() throws Exception
     {
-        ViewLauncher launcher = find(ProgramTest.frameOf(homeBase()), ViewLauncher.class, l -> true);
+        ViewLauncher launcher = find(frameOf(homeBase()), ViewLauncher.class, l -> true);
         assertEquals(1, launcher.viewComboBox.getItemCount());
         assertEquals("Example View", launcher.viewComboBox.getSelectedItem());
         assertEquals("An example plug-in view: a graph of a few nodes and a table of them", launcher.descriptionText.getText());
@@ -59,7 +59,7 @@ public class ViewLaunchTest
         JFrame w = newFrame(before, "Example View [from localhost]");
         assertEquals(new Dimension(800, 600), w.getSize());
         waitForGraph(w);
-        ProgramTest.close(w);
+        close(w);
     }
 
     @Test
@@ -68,14 +68,14 @@ public class ViewLaunchTest
         List<Window> before = windows();
         int mark = output().length();
         DynamicView home = startClient("homeBaseView", "initialView=exampleView");
-        JFrame homeFrame = ProgramTest.frameOf(home);
+        JFrame homeFrame = frameOf(home);
         try
         {
             assertEquals("Network Node Manager Home Base [from localhost]", homeFrame.getTitle());
             JFrame initial = newFrame(before, "Example View [from localhost]");
             waitForGraph(initial);
             assertTrue(output().substring(mark).contains("new view exampleView, options [initialView=exampleView, node=]"));
-            ProgramTest.close(initial);
+            close(initial);
         }
         finally
         {
@@ -84,7 +84,7 @@ public class ViewLaunchTest
             new DestroyThread(home).run();
         }
 
-        JFrame alone = ProgramTest.frameOf(exampleView());
+        JFrame alone = frameOf(exampleView());
         assertEquals("Example View [from localhost]", alone.getTitle());
         JTabbedPane tabs = find(alone, JTabbedPane.class, t -> true);
         waitFor("the table tab", () -> tabs.getTabCount() == 2 && find(alone, JTable.class, t -> t.getRowCount() == 6) != null);
@@ -139,7 +139,7 @@ public class ViewLaunchTest
             JFrame w = newFrame(before, "Plug-in View [from localhost]");
             // The plug-in's default controls ask for its view, which the stand-in server has no data for.
             waitForMessage("pluginView error response");
-            ProgramTest.close(w);
+            close(w);
         }
         finally
         {
