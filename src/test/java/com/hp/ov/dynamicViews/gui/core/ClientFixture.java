@@ -72,13 +72,17 @@ final class ClientFixture
     static synchronized DynamicView exampleView() throws Exception
     {
         if (exampleView == null)
-        {
-            final DynamicView view = startClient("exampleView");
-            waitFor("the example graph and table", () -> view.getGraph() != null
-                && view.getGraph().getAllNodes().length > 0 && view.getTable() != null);
-            exampleView = view;
-        }
+            exampleView = startExampleView();
         return exampleView;
+    }
+
+    /** Starts an Example view client of its own and waits for its graph and table. */
+    static DynamicView startExampleView() throws Exception
+    {
+        final DynamicView view = startClient("exampleView");
+        waitFor("the example graph and table", () -> view.getGraph() != null
+            && view.getGraph().getAllNodes().length > 0 && view.getTable() != null);
+        return view;
     }
 
     /** Starts a client on the view keyword (homeBaseView for Home Base) with the options. */

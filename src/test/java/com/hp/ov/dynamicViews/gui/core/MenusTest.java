@@ -40,8 +40,7 @@ public class MenusTest
     @BeforeClass
     public static void openView() throws Exception
     {
-        view = startClient("exampleView");
-        waitFor("the graph", () -> view.getGraph().getAllNodes().length == 6 && view.getTable() != null);
+        view = startExampleView();
         frame = frameOf(view);
     }
 

@@ -69,8 +69,7 @@ public class PrintTest
     @BeforeClass
     public static void openView() throws Exception
     {
-        view = startClient("exampleView");
-        waitFor("the graph and table", () -> view.getGraph().getAllNodes().length == 6 && view.getTable() != null);
+        view = startExampleView();
         frame = frameOf(view);
     }
 

@@ -25,8 +25,7 @@ public class ViewControlsTest
     @BeforeClass
     public static void openView() throws Exception
     {
-        view = startClient("exampleView");
-        waitFor("the graph", () -> view.getGraph().getAllNodes().length == 6);
+        view = startExampleView();
         frame = frameOf(view);
     }
 
