@@ -17,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -27,28 +26,11 @@ import javax.swing.MenuElement;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Jobs of the menus of a view: built from the menu settings; URL, command, help, view and telnet actions. */
-public class MenusTest
+public class MenusTest extends WithOwnExampleView
 {
-    private static DynamicView view;
-    private static JFrame frame;
-
-    @BeforeClass
-    public static void openView() throws Exception
-    {
-        view = startExampleView();
-        frame = frameOf(view);
-    }
-
-    @AfterClass
-    public static void closeView() throws Exception
-    {
-        close(frame);
-    }
 
     @After
     public void clearSelection() throws Exception

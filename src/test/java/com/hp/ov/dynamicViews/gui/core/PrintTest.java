@@ -15,18 +15,15 @@ import java.lang.reflect.Field;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job of printing: page setup, print preview with paging, poster options, printing the graph or the table. */
-public class PrintTest
+public class PrintTest extends WithOwnExampleView
 {
     /** The printer: its dialogs answer at once, and it prints the pages into an image. */
     private static final class Printer extends PrinterJob
@@ -62,22 +59,7 @@ public class PrintTest
         }
     }
 
-    private static DynamicView view;
-    private static JFrame frame;
     private Printer printer;
-
-    @BeforeClass
-    public static void openView() throws Exception
-    {
-        view = startExampleView();
-        frame = frameOf(view);
-    }
-
-    @AfterClass
-    public static void closeView() throws Exception
-    {
-        close(frame);
-    }
 
     private static void setPrintStatic(String name, Object value) throws Exception
     {

@@ -30,29 +30,11 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Jobs of the program around its views: plug-ins, server messages, timeouts, closing, options, languages. */
-public class ProgramTest
+public class ProgramTest extends WithOwnExampleView
 {
-    private static DynamicView view;
-    private static JFrame frame;
-
-    @BeforeClass
-    public static void openView() throws Exception
-    {
-        view = startClient("exampleView");
-        frame = frameOf(view);
-    }
-
-    @AfterClass
-    public static void closeView() throws Exception
-    {
-        close(frame);
-    }
-
     @Test
     public void aboutTabAndMenuShowVersionJvmOsMemoryAndLocale() throws Exception
     {

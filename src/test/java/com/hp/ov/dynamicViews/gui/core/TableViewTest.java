@@ -15,7 +15,6 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
@@ -23,30 +22,19 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Jobs of the table view: the table tab from OVTableData, and the TableData and TableView helpers. */
-public class TableViewTest
+public class TableViewTest extends WithOwnExampleView
 {
-    private static DynamicView view;
-    private static JFrame frame;
     private static JTabbedPane tabs;
 
     @BeforeClass
-    public static void openView() throws Exception
+    public static void findTabs() throws Exception
     {
-        view = startClient("exampleView");
-        frame = frameOf(view);
         tabs = find(frame, JTabbedPane.class, t -> true);
         waitFor("the table tab", () -> tabs.getTabCount() == 2);
-    }
-
-    @AfterClass
-    public static void closeView() throws Exception
-    {
-        close(frame);
     }
 
     /** Hands the notification document to the view as its connection does. */

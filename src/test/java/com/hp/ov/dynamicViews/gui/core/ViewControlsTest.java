@@ -10,30 +10,12 @@ import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job of the ViewControls helpers for plug-in views, in the window of an Example view. */
-public class ViewControlsTest
+public class ViewControlsTest extends WithOwnExampleView
 {
-    private static DynamicView view;
-    private static JFrame frame;
-
-    @BeforeClass
-    public static void openView() throws Exception
-    {
-        view = startExampleView();
-        frame = frameOf(view);
-    }
-
-    @AfterClass
-    public static void closeView() throws Exception
-    {
-        close(frame);
-    }
 
     /** Controls as a plug-in view makes them, with the view options given. */
     private static final class Controls extends ViewControls
