@@ -30,6 +30,8 @@ final class DisplayLog implements DisplayLogable
 
     public boolean isLog(int level) { return level > 0 || isDbg(); }
 
+    public boolean getDebugFlag(String name) { return viewOptions.getBooleanValue(name); }
+
     public void dbg(String message) { dbg(message, null); }
 
     public void dbg(String message, Throwable throwable) { log(0, null, message, throwable, null); }

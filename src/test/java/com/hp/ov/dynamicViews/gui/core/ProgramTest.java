@@ -236,6 +236,27 @@ public class ProgramTest extends WithOwnExampleView
         {
             close(frameOf(dv));
         }
+
+        // debugCommunication logs the connection's requests, and no other debug.
+        int from = output().length();
+        DynamicView comm;
+        try
+        {
+            comm = startClient("exampleView", "debugCommunication=true");
+        }
+        finally
+        {
+            setStatic(ViewOptions.class, "debugCommunicationFlag", false);
+        }
+        try
+        {
+            waitFor("the logged requests", () -> output().substring(from).contains(" conn: newView http://localhost:7510/topology/exampleView session "));
+            assertFalse(comm.isDbg());
+        }
+        finally
+        {
+            close(frameOf(comm));
+        }
     }
 
     private static String statusText(DynamicView dv)

@@ -182,8 +182,8 @@ public abstract class OVGUIApplet
     private Object post(int readTimeoutMillis, String command, Serializable arg1, Serializable arg2)
         throws IOException, ClassNotFoundException
     {
-        if (logable.isLog(0))
-            logable.log(0, COMP, command + " " + servletUrl + " session " + sessionId, null, null);
+        if (logable.isLog(0) || logable.getDebugFlag("debugCommunication"))
+            logable.alwaysLog(COMP, command + " " + servletUrl + " session " + sessionId, null, null);
         HttpURLConnection c = (HttpURLConnection)servletUrl.openConnection();
         c.setDoOutput(true);
         c.setConnectTimeout(CONNECT_TIMEOUT_MILLIS);

@@ -15,6 +15,9 @@ public interface Logable
     /** Returns true if messages of the level are logged. */
     boolean isLog(int level);
 
+    /** Returns the boolean debug option of the name, e.g. debugCommunication. */
+    boolean getDebugFlag(String name);
+
     /** Returns the id that names this log, sent to the server with the session request. */
     String getLogID();
 }
