@@ -75,6 +75,9 @@ final class ZoomAction extends MenuAction {
         if (zoomType == ZOOM_FIT) {
             getGraph().fitContent();
         } else {
+            // The world point under the right click is taken before zooming.
+            Point rightClick = getDynamicView().getLastRightClick();
+            Point point = zoomToMouseClick ? getGraph().toWorldCoordinate(rightClick) : null;
             if (zoomType == ZOOM_TO_CENTERED ||
                 zoomType == ZOOM_TO_ON_MOUSE) {
                 getGraph().zoomTo(zoomFactor);
@@ -83,11 +86,9 @@ final class ZoomAction extends MenuAction {
                 getGraph().zoomBy(zoomFactor);
             }
 
-            // The point and the factor are read after zoomTo/zoomBy has run, so zoomToCenter gets
+            // The factor is read after zoomTo/zoomBy has run, so zoomToCenter centres that point at
             // the factor that was just applied.
             if (zoomToMouseClick) {
-                Point rightClick = getDynamicView().getLastRightClick();
-                Point point = getGraph().toWorldCoordinate(rightClick);
                 double newZoomFactor = getGraph().getZoomFactor();
                 if (isDbg()) {
                     dbg("Zoom on Mouse at " + getDynamicView().getLastRightClick() + " newZoomFactor:" + newZoomFactor + " View Point:" + rightClick + " world point:" + point);

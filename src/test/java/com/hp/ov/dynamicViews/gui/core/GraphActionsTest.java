@@ -128,15 +128,15 @@ public class GraphActionsTest
             assertEquals(fit / 2, g.getZoomFactor(), 1e-9);
             assertTrue(statusText().endsWith(" [zoom " + (long)(50 * fit) + "%]"));
             // On the mouse point: a right click on the background, then the background menu. The view
-            // centres on the world point under the click as the zoom leaves it.
+            // centres on the world point that was under the click.
             Point p = new Point(5, 5);
             mouse(g, MouseEvent.MOUSE_PRESSED, p, 3, 0, 1);
             mouse(g, MouseEvent.MOUSE_RELEASED, p, 3, 0, 1);
             JPopupMenu popup = (JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0];
-            Point2D expected = underClick(p, 2 * g.getZoomFactor());
+            Point2D expected = g.getRenderer().toWorld(p.x, p.y);
             item(popup, "Zoom In on Mouse 200%").doClick();
             assertEquals(0, expected.distance(centre()), 1);
-            expected = underClick(p, 1.0);
+            expected = g.getRenderer().toWorld(p.x, p.y);
             item(popup, "Zoom to 100% on Mouse").doClick();
             assertEquals(1.0, g.getZoomFactor(), 1e-9);
             assertEquals(0, expected.distance(centre()), 1);
@@ -312,13 +312,6 @@ public class GraphActionsTest
     private static Point2D centre()
     {
         return g.getRenderer().toWorld(g.getRenderer().getWidth() / 2.0, g.getRenderer().getHeight() / 2.0);
-    }
-
-    /** The world point under the view point once the view is zoomed about its centre to the zoom. */
-    private static Point2D underClick(Point p, double zoom)
-    {
-        Point2D c = centre();
-        return new Point2D.Double(c.getX() + (p.x - g.getRenderer().getWidth() / 2.0) / zoom, c.getY() + (p.y - g.getRenderer().getHeight() / 2.0) / zoom);
     }
 
     /** Waits for the file chooser and chooses the file in it. */
