@@ -15,10 +15,11 @@ import com.hp.ov.dynamicViews.gui.core.ViewControlParms;
 import com.hp.ov.dynamicViews.gui.core.ViewControls;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.ResourceBundle;
+import java.util.Vector;
+import java.util.WeakHashMap;
 
 import javax.swing.JComponent;
 
@@ -36,9 +37,10 @@ public class Example extends DynamicViewMenuImpl
     public Example()
     {
         // keyword, intrinsic action, help topic, precedence, creates a graph, handles no actions of
-        // its own, VLAN menus, IPv4 menus, NmTopo status events, no NmTopo attribute events.
+        // its own, VLAN menus, IPv4 menus, NmTopo status events, no NmTopo attribute events,
+        // ovwId status events, shown in Home Base.
         super(new DynamicViewMenuableOptions(VIEW_KEYWORD, "f.exampleView", "exampleView", 1,
-                true, false, true, true, true, false),
+                true, false, true, true, true, false, true, true),
             MsgHandler.getResourceBundle(null),
             -1, "Example View",  // -1: no translated text, the default is used
             -1, "An example plug-in view: a graph of a few nodes and a table of them");
@@ -51,33 +53,39 @@ public class Example extends DynamicViewMenuImpl
         return new Controls(viewControlParms, selections);
     }
 
-    /** One row per child element of the exampleView element; no rows throws. */
-    public TableView createTableView(DynamicView dynamicView, Element xmlNode)
+    /**
+     * One row per child element of the exampleView element; no rows throws. The table is kept as
+     * its view's latest.
+     */
+    public synchronized TableView createTableView(DynamicView dynamicView, Element xmlNode)
         throws EmptyTableException
     {
-        List<Element> rows = new ArrayList<Element>();
+        Vector rows = new Vector();
         for (Node n = xmlNode.getFirstChild(); n != null; n = n.getNextSibling())
         {
             if (n instanceof Element)
-                rows.add((Element) n);
+                rows.add(n);
         }
-        Data newData = new Data(getResourceBundle(), rows);
-        table = new Table(dynamicView, newData);
-        data = newData;
+        Table table = new Table(dynamicView, new Data(getResourceBundle(), rows));
+        tables.put(dynamicView, new WeakReference(table));
         return table;
     }
 
-    /** Sets the new status on the rows of the uuid, in the table made last. */
-    public void processTopoStatusChangeEvent(String uuid, String newStatus, int entityType)
+    /** Sets the new status on the rows of the uuid, in each open view's latest table. */
+    public synchronized void processTopoStatusChangeEvent(String uuid, String newStatus, int entityType)
     {
-        for (int row = 0; row < data.uuids.length; row++)
+        for (Iterator i = tables.values().iterator(); i.hasNext(); )
         {
-            if (data.uuids[row].equals(uuid))
-                data.setNewStatus(table, row, STATUS_COLUMN, newStatus);
+            Table table = (Table) ((WeakReference) i.next()).get();
+            for (int row = 0; table != null && row < table.data.uuids.length; row++)
+            {
+                if (table.data.uuids[row].equals(uuid))
+                    table.data.setNewStatus(table, row, STATUS_COLUMN, newStatus);
+            }
         }
     }
 
-    /** An NNM status change names the object by its id: the rows with that uuid. */
+    /** An ovwId status change names the object by its id: the rows with that uuid. */
     public void processTopoStatusChangeEventFromNNM(String objectId, String newStatus)
     {
         processTopoStatusChangeEvent(objectId, newStatus, 0);
@@ -86,7 +94,7 @@ public class Example extends DynamicViewMenuImpl
     /** The table rows: name link (the selection), status, IP address. */
     private static final class Data extends TableData
     {
-        Data(ResourceBundle resourceBundle, List<Element> rows)
+        Data(ResourceBundle resourceBundle, Vector rows)
             throws EmptyTableException
         {
             super(resourceBundle, rows.size(), 174, "No tabular data available",
@@ -94,7 +102,7 @@ public class Example extends DynamicViewMenuImpl
             uuids = new String[rows.size()];
             for (int row = 0; row < rows.size(); row++)
             {
-                Element e = rows.get(row);
+                Element e = (Element) rows.get(row);
                 setValueAt(new TableLink(e.getAttribute("name"), e.getAttribute("url"),
                     TableLink.IS_NODE_CAP), row, NAME_COLUMN);
                 setValueAt(new StatusValue(resourceBundle, e.getAttribute("status")), row, STATUS_COLUMN);
@@ -111,9 +119,12 @@ public class Example extends DynamicViewMenuImpl
         Table(DynamicView dynamicView, Data data)
         {
             super(dynamicView, data);
+            this.data = data;
             setUrlRenderer(NAME_COLUMN);
             setStatusRenderer(STATUS_COLUMN);
         }
+
+        private final Data data;
     }
 
     private static final class Controls extends ViewControls
@@ -127,13 +138,25 @@ public class Example extends DynamicViewMenuImpl
             refreshView();
         }
 
-        /** Requests the view again with its options and the node parameter. */
+        /** Requests the view again with its options and the node parameter, once, as it is now. */
         protected void refreshView()
         {
             Serializable[] options = viewControlParms.getViewOptions().serialize();
-            Serializable[] args = Arrays.copyOf(options, options.length + 1);
-            args[options.length] = "node=" + getNodeParameter(selections);
-            requestNewView(VIEW_KEYWORD, args);
+            Vector args = new Vector();
+            for (int i = 0; i < options.length; i++)
+            {
+                if (!((String) options[i]).startsWith("node="))
+                    args.add(options[i]);
+            }
+            args.add("node=" + getNodeParameter(selections));
+            requestNewView(VIEW_KEYWORD, (Serializable[]) args.toArray(new Serializable[args.size()]));
+        }
+
+        /** A changeStartNode message: the parameter takes the new name and the view is requested again. */
+        protected void updateParameter(String parmName, String fullName)
+        {
+            viewControlParms.getViewOptions().setStringValue(parmName, fullName);
+            refreshView();
         }
 
         private final ViewControlParms viewControlParms;
@@ -145,6 +168,6 @@ public class Example extends DynamicViewMenuImpl
     private static final int STATUS_COLUMN = 1;
     private static final int IP_COLUMN = 2;
 
-    private Data data = null;
-    private TableView table = null;
+    /** Each view's latest table; neither is kept alive by the plug-in. */
+    private final WeakHashMap tables = new WeakHashMap();
 }

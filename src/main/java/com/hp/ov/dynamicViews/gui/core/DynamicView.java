@@ -1826,6 +1826,10 @@ if (isDbg())
         if ( graph != null )
             graph.updatePortAndEdgeStatus(ovwId, obj_uuid, Integer.parseInt(newStatus), time_t);
 
+        // Views opt in to the handler call through their options.
+        if ( !ourDynamicViewMenuable.getOptions().getRecvTopoStatusEventsFromNNM() )
+            return;
+
         if ( hasNoTable("processTopmdStatusChangeMsg") )
             return;
 

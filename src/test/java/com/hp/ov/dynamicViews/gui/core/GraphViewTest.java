@@ -102,8 +102,9 @@ public class GraphViewTest
                 + "<OVMessage topic='notifyEvent'>\n<statusChange uuid='switch2-if1' newStatus='2' entityType='2' timeSecs='1700000000'/></OVMessage>"
                 + "<OVMessage topic='notifyEvent'>\n<attrChange uuid='hub1' entityType='1' attrType='3' attrVal='2' addressId='a1'/></OVMessage>"
                 + "<OVMessage topic='notifyEvent'>\n<statusChange uuid='router1' newStatus='4' entityType='1' timeSecs='1700000000'/></OVMessage></NotifyDoc>");
-            waitFor("the events", () -> plugin.events.size() == 3);
-            assertEquals(Arrays.asList("nnm  4", "status switch2-if1 2 2", "status router1 4 1"), plugin.events);
+            // The view's options decline ovwId status events: the graph changes, the handler hears nothing.
+            waitFor("the events", () -> plugin.events.size() == 2);
+            assertEquals(Arrays.asList("status switch2-if1 2 2", "status router1 4 1"), plugin.events);
             onEdt(() -> {
                 assertEquals("[CriticalChg]", styles(g.getPort("pswitch1-if4-server1-eth0")));
                 assertEquals("<html><FONT>switch1 if4<BR> &nbsp; Critical" + SINCE + "</FONT></html>", data(g.getPort("pswitch1-if4-server1-eth0"), "tooltip"));
@@ -112,10 +113,12 @@ public class GraphViewTest
                 assertEquals("[Minor]", styles(g.getEdge("en2.switch1-if4-n5.server1-eth0")));
                 assertEquals("[]", styles(g.getEdge("en2.switch1-if3-n3.switch2-if1")));
             });
-            plugin.askAttributes = true;
-            push("graphEvents", notifyEvent("<attrChange uuid='hub1' entityType='1' attrType='3' attrVal='2' addressId='a2'/>"));
-            waitFor("the attribute event", () -> plugin.events.size() == 4);
-            assertEquals("attr hub1 1 3 2 a2", plugin.events.get(3));
+            plugin.askMore = true;
+            push("graphEvents", "<NotifyDoc><OVMessage topic='notifyEvent'>\n"
+                + "<NNMstatusChange ovwId='o5' uuid='switch1-if4' status='4' time_t='1700000000'/></OVMessage>"
+                + "<OVMessage topic='notifyEvent'>\n<attrChange uuid='hub1' entityType='1' attrType='3' attrVal='2' addressId='a2'/></OVMessage></NotifyDoc>");
+            waitFor("the ovwId and attribute events", () -> plugin.events.size() == 4);
+            assertEquals(Arrays.asList("nnm o5 4", "attr hub1 1 3 2 a2"), plugin.events.subList(2, 4));
         }
         finally
         {
@@ -131,7 +134,7 @@ public class GraphViewTest
         DynamicViewGraph g = dv.getGraph();
         try
         {
-            String request = "graphControls-\\d+: new view exampleView, options \\[node=hub1, node=hub1\\]\n";
+            String request = "graphControls-\\d+: new view exampleView, options \\[node=hub1\\]\n";
             assertEquals(1, count(output().substring(mark), request));
             onEdt(() -> {
                 g.addNode(new NetGraphNode(new NetGraphNodeKey("n99")));
@@ -139,9 +142,9 @@ public class GraphViewTest
             });
             assertEquals(2, count(output().substring(mark), request));
             waitFor("the graph again", () -> g.getNode("n99") == null && g.getAllNodes().length == 6);
-            // The example's controls take no new start node: the message reaches them and they say so.
+            // A new start node: the view is requested again with it alone.
             push("graphControls", notifyEvent("<changeStartNode><name parmName='node' fullName='hub2'/></changeStartNode>"));
-            waitForMessage("updateParameter(node, hub2) not overridden");
+            waitForOutput(": new view exampleView, options [node=hub2]\n");
         }
         finally
         {
@@ -169,7 +172,7 @@ public class GraphViewTest
         List<Window> before = Arrays.asList(Window.getWindows());
         int mark = output().length();
         onEdt(() -> doubleClick(g, "n1"));
-        assertTrue(output().substring(mark).contains(": new view exampleView, options [node=router1, node=router1]\n"));
+        assertTrue(output().substring(mark).contains(": new view exampleView, options [node=router1]\n"));
         for (Window w : Window.getWindows())
             if (!before.contains(w) && w instanceof JFrame && w.isShowing())
                 close(w);
@@ -216,7 +219,7 @@ public class GraphViewTest
         }
     }
 
-    /** The example plug-in with plain controls, recording the events that reach it; asks for attribute events once told. */
+    /** The example plug-in with plain controls, recording the events that reach it; asks for ovwId and attribute events once told. */
     static final class RecordingExample extends Example
     {
         public JComponent getViewControls(ViewControlParms parms, DynamicViewSelectionList selections)
@@ -226,13 +229,13 @@ public class GraphViewTest
         }
 
         final List<String> events = new CopyOnWriteArrayList<String>();
-        volatile boolean askAttributes;
+        volatile boolean askMore;
 
         public DynamicViewMenuableOptions getOptions()
         {
             DynamicViewMenuableOptions o = super.getOptions();
             return new DynamicViewMenuableOptions(o.getViewKeyword(), o.getIntrinsicActionName(), o.getHelpTopic(),
-                o.getPrecidence(), true, false, true, true, true, askAttributes);
+                o.getPrecidence(), true, false, true, true, true, askMore, askMore, true);
         }
 
         public void processTopoStatusChangeEvent(String uuid, String newStatus, int entityType)

@@ -104,7 +104,10 @@ public class MenusTest extends WithOwnExampleView
         JPopupMenu popup = shownPopup();
         assertEquals(Arrays.asList("Open", "Node Details", "Table Row Details", "Ping", "Telnet", "Copy Labels", "-",
             "Expand Neighbor Connectors", "Expand All Neighbors", "Add Path..."), labels(popup.getComponents()));
-        assertTrue(item(popup, "Open").isEnabled() && item(popup, "Copy Labels").isEnabled());
+        assertTrue(item(popup, "Open").isEnabled() && item(popup, "Copy Labels").isEnabled() && item(popup, "Ping").isEnabled());
+        // Ping shows its result in a terminal, one node at a time.
+        assertTrue(((MenuAction)item(popup, "Ping").getAction()).toLongString()
+            .startsWith("actionId:pingselectionRule:isNoderawExecCommand:xterm -hold -title Ping -e ping -c 3 ${label}"));
         assertFalse(item(popup, "Table Row Details").isEnabled());
         onEdt(() -> popup.setVisible(false));
         assertTrue(item(frame.getJMenuBar(), "Node Details").isEnabled());
@@ -193,7 +196,7 @@ public class MenusTest extends WithOwnExampleView
             });
             close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
             assertTrue(output().substring(mark).contains(url == null ? "new view exampleView, options [node=router1]"
-                : "new view exampleView, options [node=router1, maxHops=2, node=router1]"));
+                : "new view exampleView, options [maxHops=2, node=router1]"));
         }
         assertFalse(view.launchViewIfIntrinsic("noSuchView?node=a"));
         assertFalse(view.launchViewIfIntrinsic("http://localhost/exampleView"));

@@ -97,7 +97,7 @@ public class TableViewTest extends WithOwnExampleView
         int mark = output().length();
         mouse(table, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 2, 0);
         close(ViewLaunchTest.newFrame(before, "Example View [from localhost]"));
-        assertTrue(output().substring(mark).contains("new view exampleView, options [node=router1, node=router1]"));
+        assertTrue(output().substring(mark).contains("new view exampleView, options [node=router1]\n"));
         onEdt(() -> tabs.setSelectedIndex(0));
     }
 
@@ -135,14 +135,15 @@ public class TableViewTest extends WithOwnExampleView
     @Test
     public void statusEventsMarkTheRowAndHelpersGroupAndRender() throws Exception
     {
-        // The example plug-in updates the table it created last, so this view's table is made anew.
-        restoreSample();
+        // The one plug-in serves every Example view: an event to this view reaches a table made later too.
         TableView table = view.getTable();
+        DynamicView other = startExampleView();
         try
         {
             deliver(notifyEvent("<statusChange uuid='switch2' newStatus='4' entityType='1' timeSecs='1700000000'/>"));
             waitFor("the changed status", () -> rendered(table, 2, 1).getText().equals("Critical")
-                && rendered(table, 2, 1).getIcon() == StatusTuple.getStatusTuple(4).getChangeStatusIcon());
+                && rendered(table, 2, 1).getIcon() == StatusTuple.getStatusTuple(4).getChangeStatusIcon()
+                && rendered(other.getTable(), 2, 1).getText().equals("Critical"));
             onEdt(() -> {
                 table.groupByColumn(1);
                 assertEquals(2, table.getRowCount());
@@ -154,6 +155,7 @@ public class TableViewTest extends WithOwnExampleView
         }
         finally
         {
+            close(frameOf(other));
             restoreSample();
         }
 
