@@ -2,10 +2,9 @@ package com.hp.ov.dynamicViews.gui.core;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 import javax.swing.JPanel;
 
@@ -29,7 +28,7 @@ final class DynamicPieChart extends JPanel
     /** Reads the counts of a summary message and repaints the chart. */
     void processSummaryUpdate(Element summary)
     {
-        List<int[]> newCounts = new ArrayList<int[]>();
+        Vector newCounts = new Vector();
         long newTotal = 0;
         NodeList nl = summary.getElementsByTagName("status");
         for (int i = 0; i < nl.getLength(); i++)
@@ -63,10 +62,10 @@ final class DynamicPieChart extends JPanel
         int lineHeight = g.getFontMetrics().getHeight();
         int x = size + 40;
         int y = 10 + lineHeight;
-        List<int[]> drawn = counts;
+        Vector drawn = counts;
         for (int i = 0; i < drawn.size(); i++)
         {
-            int[] sc = drawn.get(i);
+            int[] sc = (int[]) drawn.get(i);
             // The last wedge closes the circle, so rounding leaves no gap.
             int arc = (i == drawn.size() - 1) ? 360 - (angle - 90) : (int)Math.round(360.0 * sc[1] / total);
             g.setColor(getStatusColor(sc[0]));
@@ -86,6 +85,6 @@ final class DynamicPieChart extends JPanel
     private static final int[] panelIndexByStatus = {0, 7, 5, 3, 1, 6, 4, 2};
 
     private final ResourceBundle resourceBundle;
-    private volatile List<int[]> counts = new ArrayList<int[]>();
+    private volatile Vector counts = new Vector();
     private volatile long total = 0;
 }

@@ -1,9 +1,8 @@
 package com.hp.ov.dynamicViews.gui.core;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
+import java.util.Vector;
 
 import javax.swing.filechooser.FileFilter;
 
@@ -28,6 +27,6 @@ final class ExtensionFileFilter extends FileFilter
         return dot >= 0 && extensions.contains(name.substring(dot + 1).toLowerCase(Locale.ENGLISH));
     }
 
-    private final List<String> extensions = new ArrayList<String>();
+    private final Vector extensions = new Vector();
     private String description = "";
 }
