@@ -20,8 +20,12 @@ import java.util.function.Predicate;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
+
+import org.junit.function.ThrowingRunnable;
 
 import standin.StandInServer;
 
@@ -140,19 +144,61 @@ final class ClientFixture
     {
         final String[] found = {null};
         waitFor("a message with " + text, () -> {
-            for (Window w : Window.getWindows())
+            JDialog d = dialog(text);
+            if (d != null)
             {
-                JOptionPane pane = w.isShowing() && w instanceof JDialog ? find((JDialog)w, JOptionPane.class, p -> true) : null;
-                if (pane != null && String.valueOf(pane.getMessage()).contains(text))
-                {
-                    found[0] = String.valueOf(pane.getMessage());
-                    w.dispose();
-                    return true;
-                }
+                found[0] = String.valueOf(find(d, JOptionPane.class, p -> true).getMessage());
+                d.dispose();
             }
-            return false;
+            return d != null;
         });
         return found[0];
+    }
+
+    /** The showing message dialog whose text holds the given text, or null; call on the EDT. */
+    static JDialog dialog(String text)
+    {
+        for (Window w : Window.getWindows())
+        {
+            JOptionPane pane = w.isShowing() && w instanceof JDialog ? find((JDialog)w, JOptionPane.class, p -> true) : null;
+            if (pane != null && String.valueOf(pane.getMessage()).contains(text))
+                return (JDialog)w;
+        }
+        return null;
+    }
+
+    /** What the code writes to standard error. */
+    static String stderrOf(ThrowingRunnable code) throws Throwable
+    {
+        PrintStream original = System.err;
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err, true));
+        try
+        {
+            code.run();
+        }
+        finally
+        {
+            System.setErr(original);
+        }
+        return err.toString();
+    }
+
+    /** The first menu item with the text under the element, or null. */
+    static JMenuItem item(MenuElement root, String text)
+    {
+        if (root instanceof JMenuItem && text.equals(((JMenuItem)root).getText()))
+            return (JMenuItem)root;
+        for (MenuElement e : root.getSubElements())
+            if (item(e, text) != null)
+                return item(e, text);
+        return null;
+    }
+
+    /** Clicks the item with the text in the frame's menu bar; call on the EDT. */
+    static void click(JFrame frame, String text)
+    {
+        item(frame.getJMenuBar(), text).doClick();
     }
 
     /** Returns the first component of the type under the container that matches, or null. */

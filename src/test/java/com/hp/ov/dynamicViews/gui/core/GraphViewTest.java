@@ -31,9 +31,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
 import javax.swing.RepaintManager;
 
 import org.junit.AfterClass;
@@ -118,7 +116,7 @@ public class GraphViewTest
                 + "<NNMstatusChange ovwId='o5' uuid='switch1-if4' status='4' time_t='1700000000'/></OVMessage>"
                 + "<OVMessage topic='notifyEvent'>\n<attrChange uuid='hub1' entityType='1' attrType='3' attrVal='2' addressId='a2'/></OVMessage></NotifyDoc>");
             waitFor("the ovwId and attribute events", () -> plugin.events.size() == 4);
-            assertEquals(Arrays.asList("nnm o5 4", "attr hub1 1 3 2 a2"), plugin.events.subList(2, 4));
+            assertEquals(Arrays.asList("ovwId o5 4", "attr hub1 1 3 2 a2"), plugin.events.subList(2, 4));
         }
         finally
         {
@@ -159,7 +157,7 @@ public class GraphViewTest
         int mark = output().length();
         onEdt(() -> {
             g.addNode(new NetGraphNode(new NetGraphNodeKey("n99")));
-            item(frameOf(view).getJMenuBar(), "Refresh").doClick();
+            click(frameOf(view), "Refresh");
         });
         waitFor("the graph again", () -> g.getNode("n99") == null && g.getAllNodes().length == 6);
         assertEquals(1, count(output().substring(mark), "graphView-\\d+: new view exampleView, options \\[\\]\n"));
@@ -246,7 +244,7 @@ public class GraphViewTest
 
         public void processTopoStatusChangeEventFromNNM(String ovwId, String status)
         {
-            events.add("nnm " + ovwId + " " + status);
+            events.add("ovwId " + ovwId + " " + status);
         }
 
         public void processTopoAttributeChangeEvent(String uuid, String type, int attrType, int attrVal, String addressId)
@@ -275,21 +273,10 @@ public class GraphViewTest
         return dv;
     }
 
-    /** The first menu item with the label under the menu element, or null. */
-    static JMenuItem item(MenuElement menu, String label)
-    {
-        if (menu instanceof JMenuItem && label.equals(((JMenuItem)menu).getText()))
-            return (JMenuItem)menu;
-        for (MenuElement e : menu.getSubElements())
-            if (item(e, label) != null)
-                return item(e, label);
-        return null;
-    }
-
     /** Clicks the menu bar item later on the event thread, for actions that open modal dialogs. */
     static void clickLater(DynamicView dv, String label)
     {
-        EventQueue.invokeLater(() -> item(frameOf(dv).getJMenuBar(), label).doClick());
+        EventQueue.invokeLater(() -> click(frameOf(dv), label));
     }
 
     /** The first component of the type that matches in a showing window, or null. */

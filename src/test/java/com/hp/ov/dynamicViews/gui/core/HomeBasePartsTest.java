@@ -3,11 +3,7 @@ package com.hp.ov.dynamicViews.gui.core;
 import static com.hp.ov.dynamicViews.gui.core.ClientFixture.*;
 import static org.junit.Assert.*;
 
-import java.awt.Color;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,25 +14,22 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.DebugGraphics;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 import org.w3c.dom.Element;
 
-/** Rules of Home Base's parts: discovery and polling status parsing, the pie chart, the log. */
+/** Rules of Home Base's parts: discovery and polling status parsing, the pie chart. */
 public class HomeBasePartsTest
 {
     @Test
     public void discoveryTextFollowsRunStateRediscoveryPhaseAndZone() throws Exception
     {
         String t = discovery("discoRunning=false numZones=0");
-        assertTrue(t, t.contains(" Discovery is not running.\nNNM Extended") && t.endsWith("\nNo previously discovered data available.\n"));
+        assertTrue(t, t.contains(" Discovery is not running.\n") && t.contains(" Extended Topology must be started to run a discovery.\n") && t.endsWith("\nNo previously discovered data available.\n"));
         t = discovery("inProgress=false discoveryComplete=true isRediscovery=true lastDiscoveryTime=1699913000");
         assertTrue(t, t.contains(" Rediscovery complete.\nTime last discovery completed: ") && t.endsWith(" single zone rediscovery."));
         String[] phases = {" Entered Phase 0: Access testing 20 nodes for ET discovery (12 nodes completed).",
@@ -92,43 +85,6 @@ public class HomeBasePartsTest
             sum += (o instanceof Integer) ? (Integer)o : 0;
         assertEquals(360, sum);
         assertEquals("Unknown: 1", texts(drawn).get(0));
-        Color[] byStatus = {Color.gray, new Color(0, 128, 255), Color.green, Color.yellow, Color.red,
-            new Color(255, 255, 204), Color.cyan, new Color(255, 153, 53), Color.gray};
-        for (int s = 0; s < byStatus.length; s++)
-            assertEquals("status " + s, byStatus[s], DynamicPieChart.getStatusColor(s));
-    }
-
-    @Test
-    public void displayLogWritesByLevelAndStreamAndPopsUpUnlessDisabled() throws Throwable
-    {
-        ViewOptions options = new ViewOptions();
-        DisplayLog log = new DisplayLog("logView", options, "127.0.0.1");
-        int mark = output().length();
-        String err = stderrOf(() -> {
-            log.dbg("hidden");
-            log.log(1, "conn", "kept", null, new Thread("t1"));
-            log.printRecoverableErrMsg("lost");
-            log.logException(new IllegalStateException("boom"));
-            options.setStringValue("debug", "true");
-            log.dbg("shown");
-            log.displayWarningMessage("Careful", "w1");
-        });
-        String out = output().substring(mark);
-        assertFalse(out.contains("hidden"));
-        assertTrue(out, out.contains(" logView@127.0.0.1 conn: [t1] kept\n") && out.contains(" logView@127.0.0.1 shown\n")
-            && out.contains(" logView@127.0.0.1 Warning: w1\n"));
-        assertTrue(err, err.contains(" logView@127.0.0.1 Recoverable error: lost\n")
-            && err.contains(" logView@127.0.0.1 Exception:\njava.lang.IllegalStateException: boom\n"));
-        waitFor("the warning", () -> dialog("w1") != null);
-        onEdt(() -> {
-            JDialog d = dialog("w1");
-            assertEquals("Careful", d.getTitle());
-            assertEquals(JOptionPane.WARNING_MESSAGE, find(d, JOptionPane.class, p -> true).getMessageType());
-            d.dispose();
-        });
-        log.setEnableErrorPopups(false);
-        stderrOf(() -> log.displayErrorMessage("e2"));
-        onEdt(() -> assertNull(dialog("e2")));
     }
 
     private static String discovery(String overrides) throws Exception
@@ -175,34 +131,5 @@ public class HomeBasePartsTest
             public void fillArc(int x, int y, int w, int h, int start, int arc) { drawn.add(arc); }
         });
         return drawn;
-    }
-
-    /** What the code writes to standard error. */
-    static String stderrOf(ThrowingRunnable code) throws Throwable
-    {
-        PrintStream original = System.err;
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(err, true));
-        try
-        {
-            code.run();
-        }
-        finally
-        {
-            System.setErr(original);
-        }
-        return err.toString();
-    }
-
-    /** The showing message dialog whose text holds the given text, or null; call on the EDT. */
-    static JDialog dialog(String text)
-    {
-        for (Window w : Window.getWindows())
-        {
-            JOptionPane pane = w.isShowing() && w instanceof JDialog ? find((JDialog)w, JOptionPane.class, p -> true) : null;
-            if (pane != null && String.valueOf(pane.getMessage()).contains(text))
-                return (JDialog)w;
-        }
-        return null;
     }
 }

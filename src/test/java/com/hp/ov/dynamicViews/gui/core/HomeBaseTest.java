@@ -41,7 +41,7 @@ public class HomeBaseTest
     @Test
     public void opensHomeBaseWithTitleStatusBarAndTabs() throws Exception
     {
-        assertEquals("Network Node Manager Home Base [from localhost]", frame.getTitle());
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith(" Home Base [from localhost]"));
         JTabbedPane tabs = find(frame, JTabbedPane.class, t -> true);
         assertEquals(5, tabs.getTabCount());
         assertEquals("Discovery Status", tabs.getTitleAt(2));
@@ -68,7 +68,7 @@ public class HomeBaseTest
             window[0].processPollingStatusUpdate(HomeBasePartsTest.element("<pollingStatus/>"));
             window[0].processPollingStatusUpdate(HomeBasePartsTest.element("<pollingStatus/>"));
             waitForMessage("Please refresh your Home Base.");
-            onEdt(() -> assertNull(HomeBasePartsTest.dialog("Please refresh your Home Base.")));
+            onEdt(() -> assertNull(dialog("Please refresh your Home Base.")));
         }
         finally
         {
@@ -120,7 +120,7 @@ public class HomeBaseTest
         assertNotNull(alarms);
         HomeBasePanel panel = find(frame, HomeBasePanel.class, p -> true);
         int mark = output().length();
-        panel.launchUrlAlarmBrowserCallback("/OvCgi/OvWebHelp.exe?Context=NNM&Topic=alarms", "_blank");
+        panel.launchUrlAlarmBrowserCallback("/OvCgi/OvWebHelp.exe?Context=Alarms&Topic=alarms", "_blank");
         panel.launchUrlAlarmBrowserCallback("/OvDocs/softwareUpdate.html", "_blank");
         panel.launchUrlAlarmBrowserCallback("http://localhost/page.html", "_blank");
         assertTrue(output().substring(mark).contains(

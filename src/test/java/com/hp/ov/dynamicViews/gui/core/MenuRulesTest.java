@@ -3,9 +3,6 @@ package com.hp.ov.dynamicViews.gui.core;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -13,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -37,28 +33,6 @@ public class MenuRulesTest
         hb = ClientFixture.homeBase();
     }
 
-    private static final StringBuilder err = new StringBuilder();
-
-    /** Runs the code and returns its result; what it writes to standard error is put in err. */
-    private static <T> T capturingErr(Callable<T> code) throws Exception
-    {
-        PrintStream original = System.err;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(new OutputStream() {
-            public void write(int b) { bytes.write(b); original.write(b); }
-        }, true));
-        try
-        {
-            return code.call();
-        }
-        finally
-        {
-            System.setErr(original);
-            err.setLength(0);
-            err.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        }
-    }
-
     private static DynamicViewSelection node(String name, int ovwId, long caps)
     {
         return new DynamicViewSelection(name, "s" + name, ovwId, "", "", "", caps);
@@ -78,15 +52,16 @@ public class MenuRulesTest
     }
 
     @Test
-    public void expandsVariablesAndWarnsOnSelectionCount() throws Exception
+    public void expandsVariablesAndWarnsOnSelectionCount() throws Throwable
     {
         DynamicViewSelectionList two = new DynamicViewSelectionList(node("n5", 5, 1));
         two.add(node("n7", 7, 1));
         String port = ":" + hb.getAppServerPort();
-        String e = capturingErr(() -> MenuVariableExpander.expandActionVariables(hb,
+        String[] e = {null};
+        String err = ClientFixture.stderrOf(() -> e[0] = MenuVariableExpander.expandActionVariables(hb,
             "/x?${ids}&${Labels}&${names}&${OV_BIN}${bogus}${localhost}${localport}${servletport}", ",", "http://pre", two));
-        assertEquals("http://pre/x?5,7&sn5,sn7&n5,n7&/usr/binhttp://localhost:7510" + port, e);
-        assertTrue(err.toString().contains("Ignoring invalid special variable: ${bogus}"));
+        assertEquals("http://pre/x?5,7&sn5,sn7&n5,n7&/usr/binhttp://localhost:7510" + port, e[0]);
+        assertTrue(err.contains("Ignoring invalid special variable: ${bogus}"));
         assertEquals("http://localhost/a?5+7", MenuVariableExpander.expandActionVariables(hb, "${localhost}/a?${IDS}", null, "http://pre", two));
 
         assertEquals("x", MenuVariableExpander.expandActionVariables(hb, "x${Id}", null, null, null));
@@ -122,41 +97,42 @@ public class MenuRulesTest
     }
 
     @Test
-    public void zoomIdsGiveKindAndFactor() throws Exception
+    public void zoomIdsGiveKindAndFactor() throws Throwable
     {
-        Object[][] good = {{"f.zoomOut_50%", ZoomAction.ZOOM_OUT, 0.5, false},
-            {"f.zoomInCentered_150%", ZoomAction.ZOOM_IN_CENTERED, 1.5, false},
-            {"f.zoomToOnMouse_12.9%", ZoomAction.ZOOM_TO_ON_MOUSE, 0.12, true},
-            {"f.zoomOut_5%", ZoomAction.ZOOM_OUT, 0.1, false}};
+        Object[][] good = {{"f.zoomOut_50%", ZoomAction.ZOOM_OUT, 0.5, false, ""},
+            {"f.zoomInCentered_150%", ZoomAction.ZOOM_IN_CENTERED, 1.5, false, ""},
+            {"f.zoomToOnMouse_12.9%", ZoomAction.ZOOM_TO_ON_MOUSE, 0.12, true, ""},
+            {"f.zoomOut_5%", ZoomAction.ZOOM_OUT, 0.1, false, "raising to 0.1"}};
+        MenuAction[] z = {null};
         for (Object[] g : good)
         {
-            MenuAction z = capturingErr(() -> ZoomAction.createZoomMenuAction(hb, (String)g[0]));
-            assertEquals((String)g[0], g[1], field(z, "zoomType"));
-            assertEquals((Double)g[2], (Double)field(z, "zoomFactor"), 1e-9);
-            assertEquals(g[3], field(z, "zoomToMouseClick"));
-            assertEquals("true", z.getIsGraphOnly());
+            assertTrue(ClientFixture.stderrOf(() -> z[0] = ZoomAction.createZoomMenuAction(hb, (String)g[0])).contains((String)g[4]));
+            assertEquals((String)g[0], g[1], field(z[0], "zoomType"));
+            assertEquals((Double)g[2], (Double)field(z[0], "zoomFactor"), 1e-9);
+            assertEquals(g[3], field(z[0], "zoomToMouseClick"));
+            assertEquals("true", z[0].getIsGraphOnly());
         }
-        assertTrue(err.toString().contains("raising to 0.1"));
         String[][] bad = {{"f.zoomOut_50", "Require trailing %"}, {"f.zoomOut_%", "Invalid percentage()"}, {"f.zoomIn_50%", ""}};
         for (String[] b : bad)
         {
-            assertNull(capturingErr(() -> ZoomAction.createZoomMenuAction(hb, b[0])));
-            assertTrue(err.toString().contains(b[1]));
+            assertTrue(ClientFixture.stderrOf(() -> z[0] = ZoomAction.createZoomMenuAction(hb, b[0])).contains(b[1]));
+            assertNull(z[0]);
         }
     }
 
     @Test
-    public void telnetIdsGivePort() throws Exception
+    public void telnetIdsGivePort() throws Throwable
     {
         MenuAction t = TelnetAction.createTelnetMenuAction(hb, "f.telnet");
         assertEquals(23, field(t, "portNumber"));
         assertEquals("isNode", t.getSelectionRule());
         assertEquals(2323, field(TelnetAction.createTelnetMenuAction(hb, "f.telnet_2323"), "portNumber"));
         String[][] bad = {{"f.telnetx", "Require trailing _"}, {"f.telnet_x", "Invalid telnet port number(x)"}, {"f.other", ""}};
+        MenuAction[] made = {null};
         for (String[] b : bad)
         {
-            assertNull(capturingErr(() -> TelnetAction.createTelnetMenuAction(hb, b[0])));
-            assertTrue(err.toString().contains(b[1]));
+            assertTrue(ClientFixture.stderrOf(() -> made[0] = TelnetAction.createTelnetMenuAction(hb, b[0])).contains(b[1]));
+            assertNull(made[0]);
         }
     }
 
@@ -192,7 +168,7 @@ public class MenuRulesTest
     }
 
     @Test
-    public void menusShowByServerAndViewFlagsAndEnableBySelectionAndTab() throws Exception
+    public void menusShowByServerAndViewFlagsAndEnableBySelectionAndTab() throws Throwable
     {
         Document d = doc(MENUS);
         DynamicViewMenuable view = new DynamicViewMenuImpl(new DynamicViewMenuableOptions("v", "f.v", "", 1, false),
@@ -200,12 +176,10 @@ public class MenuRulesTest
         JMenuBar bar = new JMenuBar();
         Map<String, JMenuItem> items = new HashMap<String, JMenuItem>();
         DynamicViewMenus[] menus = {null};
-        capturingErr(() -> {
-            ClientFixture.onEdt(() -> menus[0] = new DynamicViewMenus(hb, null, true, d, view, bar, new JToolBar()));
-            return null;
-        });
-        assertTrue(err.toString().contains("Ignoring duplicated action: f.about"));
-        assertTrue(err.toString().contains("No action defined for actionId:nosuch"));
+        String err = ClientFixture.stderrOf(
+            () -> ClientFixture.onEdt(() -> menus[0] = new DynamicViewMenus(hb, null, true, d, view, bar, new JToolBar())));
+        assertTrue(err.contains("Ignoring duplicated action: f.about"));
+        assertTrue(err.contains("No action defined for actionId:nosuch"));
         assertEquals(1, bar.getMenuCount());
         items(bar, items);
         assertEquals("[about, any, ext, graph, local, node, table, telnet, v4, zoom]", new java.util.TreeSet<String>(items.keySet()).toString());

@@ -22,7 +22,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
 import javax.swing.JToolBar;
-import javax.swing.MenuElement;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
@@ -37,17 +36,6 @@ public class MenusTest extends WithOwnExampleView
     {
         onEdt(() -> view.getGraph().clearSelection());
         view.setLaunchInNewWindow(true);
-    }
-
-    /** The first menu item with the text under the element, or null. */
-    static JMenuItem item(MenuElement root, String text)
-    {
-        if (root instanceof JMenuItem && text.equals(((JMenuItem)root).getText()))
-            return (JMenuItem)root;
-        for (MenuElement e : root.getSubElements())
-            if (item(e, text) != null)
-                return item(e, text);
-        return null;
     }
 
     /** The labels of the components, "-" for a separator. */
@@ -79,11 +67,6 @@ public class MenusTest extends WithOwnExampleView
                 if (Arrays.asList(labels).contains(DynamicViewGraph.getLabel(n)))
                     n.setSelected(true);
         });
-    }
-
-    private static void click(String label) throws Exception
-    {
-        onEdt(() -> item(frame.getJMenuBar(), label).doClick());
     }
 
     @Test
@@ -118,10 +101,10 @@ public class MenusTest extends WithOwnExampleView
     {
         select("router1");
         int mark = output().length();
-        click("Node Details");
-        click("Discovery Summary");
+        onEdt(() -> click(frame, "Node Details"));
+        onEdt(() -> click(frame, "Discovery Summary"));
         select("switch1");
-        click("Node Details");
+        onEdt(() -> click(frame, "Node Details"));
         assertTrue(waitForMessage("Too many nodes selected (2)").contains("Only using first 1 node(s)"));
         assertTrue(output().substring(mark).contains("displayURL: http://localhost:7510/topology/topoDetail?ovwid=1\n"
             + "displayURL: http://localhost:7510/OvCgi/etconfig.exe?summary\n"
@@ -169,7 +152,7 @@ public class MenusTest extends WithOwnExampleView
             onEdt(() -> {
                 toggle.doClick();
                 assertEquals(newWindow, toggle.isSelected());
-                item(frame.getJMenuBar(), "Example View").doClick();
+                click(frame, "Example View");
             });
             waitFor("the request", () -> output().substring(from).contains("new view exampleView"));
             if (newWindow)
@@ -190,7 +173,7 @@ public class MenusTest extends WithOwnExampleView
             int mark = output().length();
             onEdt(() -> {
                 if (url == null)
-                    item(frame.getJMenuBar(), "Example View").doClick();
+                    click(frame, "Example View");
                 else
                     assertTrue(view.launchViewIfIntrinsic(url));
             });
@@ -216,7 +199,7 @@ public class MenusTest extends WithOwnExampleView
             System.setProperty("os.name", "Windows 10");
             try
             {
-                item(frame.getJMenuBar(), "Telnet").doClick();
+                click(frame, "Telnet");
             }
             finally
             {

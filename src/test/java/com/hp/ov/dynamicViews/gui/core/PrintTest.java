@@ -84,11 +84,6 @@ public class PrintTest extends WithOwnExampleView
         view.getGraph().setPosterPrint(1, 1);
     }
 
-    private static void click(String label) throws Exception
-    {
-        onEdt(() -> MenusTest.item(frame.getJMenuBar(), label).doClick());
-    }
-
     private static <T extends JDialog> T dialog(Class<T> type) throws Exception
     {
         Object[] found = {null};
@@ -120,13 +115,13 @@ public class PrintTest extends WithOwnExampleView
     {
         printer.chosen = new PageFormat();
         printer.chosen.setOrientation(PageFormat.LANDSCAPE);
-        click("Page Setup...");
-        click("Poster Print Options...");
+        onEdt(() -> click(frame, "Page Setup..."));
+        onEdt(() -> click(frame, "Poster Print Options..."));
         PosterPrintDialog poster = dialog(PosterPrintDialog.class);
         posterOptions(poster, "2", "3");
         assertFalse(poster.isShowing());
 
-        EventQueue.invokeLater(() -> MenusTest.item(frame.getJMenuBar(), "Print Preview...").doClick());
+        EventQueue.invokeLater(() -> click(frame, "Print Preview..."));
         PrintPreviewDialog preview = dialog(PrintPreviewDialog.class);
         onEdt(() -> {
             JButton next = button(preview, "Next");
@@ -143,12 +138,12 @@ public class PrintTest extends WithOwnExampleView
         });
         assertFalse(preview.isShowing());
 
-        click("Print...");
+        onEdt(() -> click(frame, "Print..."));
         assertEquals(6, printer.pages.getNumberOfPages());
         assertEquals(PageFormat.LANDSCAPE, printer.pages.getPageFormat(0).getOrientation());
         assertEquals(6, printer.printed);
         printer.failure = new PrinterException("jammed");
-        click("Print...");
+        onEdt(() -> click(frame, "Print..."));
         waitForMessage("Could not print graph: java.awt.print.PrinterException: jammed");
 
         // The table tab prints the table; a view with neither graph nor table prints nothing.
@@ -156,7 +151,7 @@ public class PrintTest extends WithOwnExampleView
         printer.failure = null;
         printer.printed = 0;
         onEdt(() -> tabs.setSelectedIndex(1));
-        click("Print...");
+        onEdt(() -> click(frame, "Print..."));
         onEdt(() -> tabs.setSelectedIndex(0));
         assertEquals(1, printer.pages.getNumberOfPages());
         assertEquals(1, printer.printed);
@@ -167,7 +162,7 @@ public class PrintTest extends WithOwnExampleView
     @Test
     public void posterOptionsRejectEmptyZeroAndNonNumericCounts() throws Exception
     {
-        click("Poster Print Options...");
+        onEdt(() -> click(frame, "Poster Print Options..."));
         PosterPrintDialog poster = dialog(PosterPrintDialog.class);
         String[][] bad = {{"", "2", "Invalid number of poster rows.  Setting to default value of 1."},
             {"2", "0", "Cannot enter 0 for poster columns.  Setting to default value of 1."},

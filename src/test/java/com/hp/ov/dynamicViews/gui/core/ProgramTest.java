@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import com.hp.ov.console.console_util.DynamicViewsServerConfig;
 
-import java.awt.Component;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ConnectException;
@@ -23,8 +22,6 @@ import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
@@ -38,8 +35,8 @@ public class ProgramTest extends WithOwnExampleView
     @Test
     public void aboutTabAndMenuShowVersionJvmOsMemoryAndLocale() throws Exception
     {
-        String tab = find(frameOf(ClientFixture.homeBase()), JTextArea.class, t -> t.getText().startsWith("Network Node Manager\n")).getText();
-        clickMenu("About...");
+        String tab = find(frameOf(ClientFixture.homeBase()), JTextArea.class, t -> t.getText().contains(DynamicView.getVersionInfo().getVersionString())).getText();
+        onEdt(() -> click(frame, "About..."));
         for (String about : new String[] {tab, waitForMessage("Client's Locale")})
         {
             assertTrue(about, about.contains(DynamicView.getVersionInfo().getVersionString()));
@@ -67,13 +64,13 @@ public class ProgramTest extends WithOwnExampleView
         log.setEnableErrorPopups(false);
         ClassLoader start = getClass().getClassLoader();
         ClassLoader[] loader = {null};
-        String err = HomeBasePartsTest.stderrOf(() -> loader[0] = ViewInformation.loadGuiExtensions("localhost", config, start, log));
+        String err = stderrOf(() -> loader[0] = ViewInformation.loadGuiExtensions("localhost", config, start, log));
         assertEquals(err, 3, err.split("Could not load Dynamic View Plug-in class from element").length);
         assertTrue(err, err.contains("no.such.Plugin") && err.contains("java.lang.ClassCastException"));
         assertSame(start, loader[0].getParent());
         assertTrue(((URLClassLoader)loader[0]).getURLs()[0].toString().endsWith("/classes/dynamicViews/c.jar"));
         Files.delete(file);
-        err = HomeBasePartsTest.stderrOf(() -> loader[0] = ViewInformation.loadGuiExtensions("localhost", config, start, log));
+        err = stderrOf(() -> loader[0] = ViewInformation.loadGuiExtensions("localhost", config, start, log));
         assertTrue(err, err.contains("Could not load Dynamic Views Plug-in file " + dir.toUri()));
         assertSame(start, loader[0]);
     }
@@ -90,15 +87,15 @@ public class ProgramTest extends WithOwnExampleView
         waitForMessage("Could not process bogus message #2/8");
         for (String popup : new String[] {"Disk full", "Disk low", "Disk ok"})
             waitForMessage(popup);
-        waitFor("the status text", () -> statusText(view).equals("Polling paused [using NNM base topology] [ethernetCsmacd.15 Ethernet#15]"));
-        onEdt(() -> assertNull(HomeBasePartsTest.dialog("keepAlive")));
+        waitFor("the status text", () -> statusText(view).matches("Polling paused \\[using \\w+ base topology\\] \\[ethernetCsmacd.15 Ethernet#15\\]"));
+        onEdt(() -> assertNull(dialog("keepAlive")));
     }
 
     @Test
     public void softwareUpdateOpensTheVersionInfoUrl() throws Exception
     {
         int mark = output().length();
-        clickMenu("Software Update");
+        onEdt(() -> click(frame, "Software Update"));
         assertTrue(output().substring(mark).contains("displayURL: http://localhost:7510/OvDocs/softwareUpdate.html\n"));
     }
 
@@ -106,7 +103,7 @@ public class ProgramTest extends WithOwnExampleView
     public void timeoutsAreLoggedAndOnlyTheFinalOneShown() throws Throwable
     {
         URL url = new URL("http://localhost:7510/topology/exampleView");
-        String err = HomeBasePartsTest.stderrOf(() -> {
+        String err = stderrOf(() -> {
             view.timeout(new Date(), false, "s1", 10, 1, 2, "localhost", url, null);
             view.timeout(new Date(), true, "s1", 10, 3, 2, "localhost", url, new ConnectException("refused"));
         });
@@ -117,17 +114,21 @@ public class ProgramTest extends WithOwnExampleView
         assertTrue(shown, shown.contains("\nClient could not connect to server after 2 timeout(s) of 10 seconds each.\n\n"
             + "Status is no longer dynamically updated after "));
         assertTrue(statusText(view).startsWith(shown.replace('\n', ' ')));
-        onEdt(() -> assertNull(HomeBasePartsTest.dialog("Connection timed out")));
+        onEdt(() -> assertNull(dialog("Connection timed out")));
     }
 
     @Test
-    public void closingAViewLogsOutAndClosingHomeBaseEndsTheProgram() throws Exception
+    public void closingAViewLogsOutAndClosingHomeBaseEndsTheProgram() throws Throwable
     {
-        JFrame viewFrame = frameOf(startClient("exampleView"));
+        DynamicView closed = startClient("exampleView");
+        JFrame viewFrame = frameOf(closed);
         String viewSession = lastSession("exampleView");
         close(viewFrame);
         waitForOutput("session " + viewSession + ": logout");
         assertFalse(viewFrame.isDisplayable());
+        // A closed view pops up no more errors.
+        stderrOf(() -> closed.displayErrorMessage("late error"));
+        onEdt(() -> assertNull(dialog("late error")));
         JFrame home = frameOf(startClient("homeBaseView"));
         String homeSession = lastSession("homeBaseView");
         int[] exit = trapExit();
@@ -262,17 +263,6 @@ public class ProgramTest extends WithOwnExampleView
     private static String statusText(DynamicView dv)
     {
         return find(frameOf(dv), StatusMessage.class, s -> true).getText();
-    }
-
-    private static void clickMenu(String label) throws Exception
-    {
-        onEdt(() -> {
-            JMenuBar bar = frame.getJMenuBar();
-            for (int i = 0; i < bar.getMenuCount(); i++)
-                for (Component item : bar.getMenu(i).getMenuComponents())
-                    if (item instanceof JMenuItem && ((JMenuItem)item).getText().equals(label))
-                        ((JMenuItem)item).doClick();
-        });
     }
 
     /** The id of the last session the server opened for the applet id. */

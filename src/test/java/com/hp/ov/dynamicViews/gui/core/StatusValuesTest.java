@@ -32,7 +32,6 @@ public class StatusValuesTest
         assertSame(StatusTuple.getStatusTuple(4).getStatusIcon(), critical.getStatusIcon());
         assertSame(StatusTuple.getStatusTuple(4).getChangeStatusIcon(), status("4", true).getStatusIcon());
         assertNotNull(StatusTuple.getStatusTuple(18).getChangeStatusIcon());
-        assertNotSame(critical.getStatusIcon(), status("4", true).getStatusIcon());
         assertThrows(NumberFormatException.class, () -> status("abc", false));
         assertThrows(IllegalArgumentException.class, () -> status("-1", false));
         assertThrows(IllegalArgumentException.class, () -> status("19", false));

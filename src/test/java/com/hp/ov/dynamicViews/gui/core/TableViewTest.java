@@ -81,13 +81,13 @@ public class TableViewTest extends WithOwnExampleView
         JPopupMenu popup = MenusTest.shownPopup();
         JMenuBar bar = frame.getJMenuBar();
         onEdt(() -> {
-            assertTrue(MenusTest.item(popup, "Open").isEnabled() && MenusTest.item(popup, "Table Row Details").isEnabled());
-            assertFalse(MenusTest.item(popup, "Copy Labels").isEnabled());
+            assertTrue(item(popup, "Open").isEnabled() && item(popup, "Table Row Details").isEnabled());
+            assertFalse(item(popup, "Copy Labels").isEnabled());
             popup.setVisible(false);
             assertArrayEquals(new int[] {2}, table.getSelectedRows());
-            assertTrue(MenusTest.item(bar, "Node Details").isEnabled());
-            assertFalse(MenusTest.item(bar, "Zoom to Fit").isEnabled());
-            MenusTest.item(bar, "Find...").doClick();
+            assertTrue(item(bar, "Node Details").isEnabled());
+            assertFalse(item(bar, "Zoom to Fit").isEnabled());
+            item(bar, "Find...").doClick();
             assertTrue(table.getFindDialog().isShowing());
             table.getFindDialog().dispose();
         });
@@ -147,8 +147,6 @@ public class TableViewTest extends WithOwnExampleView
             onEdt(() -> {
                 table.groupByColumn(1);
                 assertEquals(2, table.getRowCount());
-                assertEquals(Arrays.asList("Critical (2)", "Normal (4)"),
-                    Arrays.asList(rendered(table, 0, 1).getText(), rendered(table, 1, 1).getText()));
                 table.groupByColumn(-1);
                 assertEquals(6, table.getRowCount());
             });

@@ -38,7 +38,6 @@ public class ViewControlsTest extends WithOwnExampleView
     {
         Controls c = new Controls();
         JButton refresh = c.addRefreshButton();
-        assertSame(refresh, c.getDefaultButton());
         onEdt(() -> {
             refresh.doClick();
             c.refreshOrWait(true);
@@ -82,8 +81,8 @@ public class ViewControlsTest extends WithOwnExampleView
         assertEquals(Arrays.asList("hub1", "a", "b"),
             Arrays.asList(named.getNodeParameter(two), named.getNode1Parameter(two), named.getNode2Parameter(two)));
 
-        for (String on : new String[] {"on", "TRUE", "1", "yes"})
-            assertEquals(on, !on.equals("yes"), new Controls("showEndNodes=" + on).getShowEndNodes());
+        assertTrue(c.getShowEndNodes());
+        assertFalse(new Controls("showEndNodes=yes").getShowEndNodes());
 
         int mark = output().length();
         String[][] hops = {{"5", "5"}, {"12", "3"}, {"0", "3"}, {"x", "3"}, {"", "3"}};

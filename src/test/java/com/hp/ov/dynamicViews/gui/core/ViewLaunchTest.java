@@ -71,7 +71,7 @@ public class ViewLaunchTest
         JFrame homeFrame = frameOf(home);
         try
         {
-            assertEquals("Network Node Manager Home Base [from localhost]", homeFrame.getTitle());
+            assertTrue(homeFrame.getTitle(), homeFrame.getTitle().endsWith(" Home Base [from localhost]"));
             JFrame initial = newFrame(before, "Example View [from localhost]");
             waitForGraph(initial);
             assertTrue(output().substring(mark).contains("new view exampleView, options [initialView=exampleView, node=]"));

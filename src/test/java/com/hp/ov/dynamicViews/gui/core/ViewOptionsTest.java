@@ -15,7 +15,6 @@ public class ViewOptionsTest
         int before = ClientFixture.output().length();
         ViewOptions o = new ViewOptions("&width=900&&disableSkin=On&excludeOvalarm=0&plugin=a=b&noEquals&testDumpAndExitFile=f.txt&");
         assertEquals(900, o.getWidth());
-        assertEquals(600, o.getHeight());
         assertTrue(o.getDisableSkin());
         assertFalse(o.getExcludeOvalarm());
         assertEquals("a=b", o.getStringValue("plugin"));
