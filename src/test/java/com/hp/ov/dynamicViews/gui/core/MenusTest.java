@@ -87,7 +87,9 @@ public class MenusTest extends WithOwnExampleView
         JPopupMenu popup = shownPopup();
         assertEquals(Arrays.asList("Open", "Node Details", "Table Row Details", "Ping", "Telnet", "Copy Labels", "-",
             "Expand Neighbor Connectors", "Expand All Neighbors", "Add Path..."), labels(popup.getComponents()));
-        assertTrue(item(popup, "Open").isEnabled() && item(popup, "Copy Labels").isEnabled() && item(popup, "Ping").isEnabled());
+        // The popup shares its actions with the menu bar, whose enabling may follow the selection later.
+        waitFor("Open, Copy Labels and Ping enabled", () -> item(popup, "Open").isEnabled()
+            && item(popup, "Copy Labels").isEnabled() && item(popup, "Ping").isEnabled());
         // Ping shows its result in a terminal, one node at a time.
         assertTrue(((MenuAction)item(popup, "Ping").getAction()).toLongString()
             .startsWith("actionId:pingselectionRule:isNoderawExecCommand:xterm -hold -title Ping -e ping -c 3 ${label}"));
