@@ -1463,7 +1463,7 @@ if (isDbg())
     protected void
     selectLayouts(NetGraphLayoutType layoutType, String layoutOption)
     {
-        for (int i=0; i<2; i++)
+        for (int i=0; i<layoutMenus.length; i++)
             if (layoutMenus[i] != null)
                 layoutMenus[i].setDefaultLayout(layoutType, layoutOption);
     }
@@ -1491,7 +1491,7 @@ if (isDbg())
             return;
         
         // layout menus are only usable while the graph is showing
-        for (int i=0; i<2; i++)
+        for (int i=0; i<layoutMenus.length; i++)
         {
             if (layoutMenus[i] != null)
                 layoutMenus[i].setEnabled(isGraphShowing);
@@ -1671,7 +1671,7 @@ if (isDbg())
     {
         if ( printPreviewDialog != null )
         {
-            printPreviewDialog.hide();
+            printPreviewDialog.dispose();
             // Dropping the reference makes printPreview build a new dialog next time.
             printPreviewDialog = null;
         }

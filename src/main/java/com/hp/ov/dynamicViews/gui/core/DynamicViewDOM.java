@@ -11,6 +11,7 @@ import com.hp.ov.ui.netgraph.data.NetGraphTextAuxiliaryData;
 import com.hp.ov.ui.netgraph.key.NetGraphEdgeKey;
 import com.hp.ov.ui.netgraph.key.NetGraphEdgeStyleKey;
 import com.hp.ov.ui.netgraph.key.NetGraphNodeKey;
+import com.hp.ov.ui.netgraph.key.NetGraphPortStyleKey;
 import com.hp.ov.ui.netgraph.structure.NetGraphStructureObject;
 
 import java.awt.Color;
@@ -495,7 +496,7 @@ final class DynamicViewDOM {
 			String srcOrDest = (s == SRC) ? "src" : "dst";
 			portTip[s] = "";
 			NodeList nl = elem.getElementsByTagName(srcOrDest + "Port");
-			if (nl != null) {
+			if (nl.getLength() > 0) {
 				// The first CDATA child of the first srcPort or dstPort element becomes that end's
 				// tooltip, which stays "" when there is none.
 				Element portEl = (Element)nl.item(0);
@@ -586,6 +587,10 @@ final class DynamicViewDOM {
 			}
 
 			setOvtopmdStatus(ports[s], statusNum);
+			// A reused port drops the status style of an earlier update first.
+			ports[s].removeStyle(new NetGraphPortStyleKey("Critical"));
+			ports[s].removeStyle(new NetGraphPortStyleKey("Minor"));
+			ports[s].removeStyle(new NetGraphPortStyleKey("Unknown"));
 			if (statusName != null)
 				ports[s].addStyle(statusName); // else null: don't see it on blue
 

@@ -151,10 +151,17 @@ public final class DynamicViewGraph extends NetGraph implements Printable, NetGr
     	}
 
 		//Let the printing library handle the actual printing
-		int result = getGraph2DPrinter().print( g, pageFormat, pageNum);
-		if( style != null)
+		int result;
+		try
 		{
-			removeGraphStyle( style);
+			result = getGraph2DPrinter().print( g, pageFormat, pageNum);
+		}
+		finally
+		{
+			if( style != null)
+			{
+				removeGraphStyle( style);
+			}
 		}
 
     	return( result);
@@ -347,6 +354,10 @@ public final class DynamicViewGraph extends NetGraph implements Printable, NetGr
 				}
 				catch( NumberFormatException nfe)
 				{
+					if( whingeBf.length() != 0)
+					{
+						whingeBf.append( "\n");
+					}
 					whingeBf.append( "invalid " + ovwIdKeyword + " on " + nodes[ i] + ": " + nfe);
 				}
 			}

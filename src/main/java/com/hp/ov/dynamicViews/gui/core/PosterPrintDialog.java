@@ -97,13 +97,13 @@ class PosterPrintDialog extends JDialog implements ActionListener
     }
 
     /**
-     * Returns the entered count. For empty, zero or non-numeric text it returns 0, after showing
-     * an error and resetting the field to defValStr.
+     * Returns the entered count. For empty, negative, zero or non-numeric text it returns 0, after
+     * showing an error and resetting the field to defValStr.
      */
     private long getNumPoster(JTextField field, String posterDimension, String defValStr)
     {
         String fieldVal = field.getText();
-        if(fieldVal.length() == 0)
+        if(fieldVal.length() == 0 || fieldVal.startsWith("-"))
         {
             // Example with rows: "Invalid number of poster rows.  Setting to default value of 1."
             MessageFormat form = new MessageFormat(

@@ -65,12 +65,13 @@ class RefreshGraphThread extends Thread {
             }
             if(refreshRequested) {
                 if(isDbg()) dbg("initiating refresh");
+                // Cleared before the refresh, so a request made while it runs is kept.
+                refreshRequested = false;
                 netGraph.refresh();
                 // Restarting the clock after a refresh makes the next check wait a full quiet
                 // period. The thread ends if no request has arrived by then.
                 lastRefreshRequestMsecs = (new Date()).getTime();
                 sleepmsecs = minQuietMsecs;
-                refreshRequested = false;
             }
             else {
                 if(isDbg()) dbg("no new refreshes - thread finishing");
@@ -94,8 +95,8 @@ class RefreshGraphThread extends Thread {
     ////////////////////////////////////////////////////////////////////////
     // INSTANCE VARIABLES
     ///////////////////////////////////////////////////////////////////////
-    private long lastRefreshRequestMsecs = 0L;
-    private boolean refreshRequested = false;
+    private volatile long lastRefreshRequestMsecs = 0L;
+    private volatile boolean refreshRequested = false;
     // immutable variables
     private final NetGraph netGraph;
     private final Logable logable;

@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Date;
 
@@ -96,8 +97,6 @@ final class SaveAction extends MenuAction {
 		"Please try another filename.");
             return false;
         }
-        PrintWriter out = new PrintWriter( 
-            new FileOutputStream(aFile));
         DynamicViewGraph ng = dv.getGraph();
         // Only the first element of getTotalNodes goes into the header count.
         long nodeCount = ng.getTotalNodes()[0];
@@ -118,8 +117,12 @@ final class SaveAction extends MenuAction {
         header.append(" node graph created on:\t");
         header.append(new Date());
         header.append( "\n-->\n\n");
-        out.print(header.toString());
         String xml = ng.getViewModel().toXML();
+        // The file is opened only once its text is made, so a failure leaves no file behind. It
+        // is written in the UTF-8 its declaration names.
+        PrintWriter out = new PrintWriter( 
+            new OutputStreamWriter(new FileOutputStream(aFile), "UTF-8"));
+        out.print(header.toString());
         out.print(xml);
         out.flush();
         out.close();
@@ -136,10 +139,14 @@ final class SaveAction extends MenuAction {
         throws FileNotFoundException, IOException, NetGraphException
     {
         InputStreamReader reader = new InputStreamReader(
-            new FileInputStream(aFile));
+            new FileInputStream(aFile), "UTF-8");
         // Always allocates the full 10,485,760-char buffer, whatever the file's size.
         char[] buffer = new char[MAX_FILE_SIZE_BYTES];
-        int bytesRead = reader.read(buffer,0,MAX_FILE_SIZE_BYTES);
+        // One read may return only part of the file, so reads go on until its end or a full buffer.
+        int bytesRead = 0;
+        for(int n; bytesRead < MAX_FILE_SIZE_BYTES &&
+            (n = reader.read(buffer,bytesRead,MAX_FILE_SIZE_BYTES-bytesRead)) > 0; )
+            bytesRead += n;
         reader.close();
         // A read that fills the buffer is treated as too large, so the largest accepted file is
         // one char under the limit.
@@ -148,6 +155,12 @@ final class SaveAction extends MenuAction {
                 "Load Graph",
                 "Could not load graph from "+aFile.getPath()+": size > "
                 +MAX_FILE_SIZE_BYTES);
+            return;
+        }
+        if(bytesRead == 0) {
+            displayErrorMessage(
+                "Load Graph",
+                "Could not load graph from "+aFile.getPath()+": the file is empty");
             return;
         }
         // Here we parse the xml

@@ -4,6 +4,7 @@ import static com.hp.ov.dynamicViews.gui.core.ClientFixture.*;
 import static org.junit.Assert.*;
 
 import com.hp.ov.dynamicViews.gui.Example;
+import com.hp.ov.ui.netgraph.NetGraph;
 import com.hp.ov.ui.netgraph.NetGraphNode;
 import com.hp.ov.ui.netgraph.NetGraphURIException;
 import com.hp.ov.ui.netgraph.common.NetGraphLayoutType;
@@ -82,9 +83,17 @@ public class GraphViewTest
             assertEquals("Total:6Critical:1Major:0Minor:1Warning:0Normal:4Unmanaged:0Unknown:0", counts.toString().replace(" ", ""));
         });
         DynamicViewGraph mine = view.getGraph();
-        push("graphView", notifyEvent("<directed_graph layout='circular' background_color='#336699'/>"));
+        // An edge of interfaces without srcPort or dstPort; a port's interface that turns Normal drops Critical.
+        push("graphView", notifyEvent("<directed_graph layout='circular' background_color='#336699'>"
+            + "<edge srcNodeId='4' dstNodeId='5'><iface><srcIface uuid='hub1-if1' status='2'/><dstIface uuid='server1-eth1' status='2'/></iface></edge>"
+            + "<edge srcNodeId='2' dstNodeId='3'><srcPort/><dstPort/><iface><srcIface uuid='switch1-if3' status='2'/><dstIface uuid='switch2-if1' status='2'/></iface></edge>"
+            + "</directed_graph>"));
         waitFor("the layout and background", () -> mine.getNetGraphLayout().getType() == NetGraphLayoutType.Circular
             && mine.getBackground().equals(new Color(0x336699)) && item(frameOf(view).getJMenuBar(), "Circular").isSelected());
+        onEdt(() -> {
+            assertNotNull(mine.getEdge("en4.hub1-if1-n5.server1-eth1"));
+            assertEquals("[]", styles(mine.getPort("pswitch2-if1-switch1-if3")));
+        });
     }
 
     @Test
@@ -210,6 +219,19 @@ public class GraphViewTest
             assertEquals(1, repaints.size());
             NetGraphErrorHandler.report(new NetGraphURIException("connection limit"));
             waitFor("the second refresh", () -> repaints.size() == 2);
+            // A request made while the graph refreshes brings one more refresh.
+            RefreshGraphThread[] thread = {null};
+            int[] refreshes = {0};
+            thread[0] = new RefreshGraphThread(new NetGraph() {
+                public void refresh()
+                {
+                    if (++refreshes[0] == 1)
+                        thread[0].postponeRefresh();
+                }
+            }, view.getLogable());
+            thread[0].start();
+            thread[0].join(15000);
+            assertEquals(2, refreshes[0]);
         }
         finally
         {
