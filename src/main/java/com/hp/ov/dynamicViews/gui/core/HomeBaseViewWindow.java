@@ -65,9 +65,11 @@ final class HomeBaseViewWindow extends ViewWindow {
 //
    protected final void processTopologyUpdate(final Element topologyUpdate)
    {
-     // Assumes extended topology was enabled when the panel was built; otherwise the discovery
-     // info is null.
-     homeBasePanel.getDiscoveryProgressInfo().
+     // The discovery info is null, as the polling status info is, when the panel was built before
+     // extended topology was enabled; the polling path then tells the user to refresh.
+     if (homeBasePanel.getDiscoveryProgressInfo()==null)
+       processPollingStatusUpdate(topologyUpdate) ;
+     else homeBasePanel.getDiscoveryProgressInfo().
        processTopologyUpdate(topologyUpdate) ;
    }
 

@@ -95,6 +95,7 @@ public class MenuAction extends AbstractAction {
             // button groups are set.
             JCheckBoxMenuItem ncb = (JCheckBoxMenuItem) e.getSource();
             dynamicView.setLaunchInNewWindow(ncb.isSelected());
+            newViewCheckBox = ncb.isSelected();
         } else {
             // An empty command parses to no tokens, and the failure that follows is caught below
             // like any other exec failure.

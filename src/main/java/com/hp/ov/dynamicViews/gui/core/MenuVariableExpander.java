@@ -59,7 +59,7 @@ public class MenuVariableExpander {
             specVarMarker = rawURLorCommand.indexOf("${", copyFrom);
         }
         b.append(rawURLorCommand.substring(copyFrom));
-        if ((absoluteURLPrefix != null) && (b.indexOf("http://") != 0)) {
+        if ((absoluteURLPrefix != null) && (b.indexOf("http://") != 0) && (b.indexOf("https://") != 0)) {
             if (dynamicView.isDbg()) dynamicView.dbg("Prepending to make URL absolute");
             b.insert(0, absoluteURLPrefix);
         }

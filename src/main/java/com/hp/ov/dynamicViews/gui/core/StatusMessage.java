@@ -88,6 +88,7 @@ final class StatusMessage extends JTextField {
 			ifaceInfo = "";
 		else
 			ifaceInfo = " ["+ifaceStatus+"]";
+		output();
 	}
 
     protected void clear() {

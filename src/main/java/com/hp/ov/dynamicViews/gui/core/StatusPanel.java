@@ -44,9 +44,6 @@ final class StatusPanel
       setAlignmentY(0.5f);
       setAlignmentX(0.5f);
 
-      JLabel gap = new JLabel("     ");
-      gap.setVerticalAlignment(SwingConstants.CENTER);
-
       String gapName = "     ";
 
       for (int i = 0; i < fixedLabels.length; ++i)
@@ -66,6 +63,8 @@ final class StatusPanel
          if (i != fixedLabels.length - 1)
          {
             // Don't put a gap after the last item.
+            JLabel gap = new JLabel("     ");
+            gap.setVerticalAlignment(SwingConstants.CENTER);
             add(gap, gapName);
          }
       }

@@ -39,8 +39,8 @@ public class TableHeaderRendererHandler {
       //determine if JDK 1.3 or 1.4 environment
       Method method = null;
       try {
-          // If the header has getDefaultRenderer, that renderer is returned. Only when the lookup
-          // fails is the column's own header renderer used.
+          // The column's own header renderer is returned when it is set, and otherwise the
+          // header's getDefaultRenderer, where the header has one.
           method = header.getClass().getMethod("getDefaultRenderer");
           isJDK13 = true;
       }
@@ -48,7 +48,7 @@ public class TableHeaderRendererHandler {
           isJDK13 = false;
       }
 
-      if (isJDK13){
+      if (isJDK13 && aColumn.getHeaderRenderer() == null){
           try {
               // An empty array serves as the empty argument list. If the invocation fails, the
               // stack trace is printed and null is returned.

@@ -36,8 +36,8 @@ public class ViewLauncher extends JPanel implements ActionListener{
    FlowLayout flowLayout1 = new FlowLayout();
 
    /**
-    * Exceptions from building the panel are only printed, which leaves a partly built panel.
-    * jbInit throws when no menuable is shown in the home base, because it reads shown entry 0.
+    * Exceptions from building the panel are only printed. jbInit throws when no menuable is shown
+    * in the home base, because it reads shown entry 0; only the description is then left empty.
     */
    public ViewLauncher(DynamicView dynamicView) {
       this.dynamicView = dynamicView;
@@ -71,18 +71,23 @@ public class ViewLauncher extends JPanel implements ActionListener{
       this.add(descriptionText, BorderLayout.SOUTH);
       this.add(comboButtonPanel, BorderLayout.NORTH);
       descriptionText.setLineWrap(true);
-      // Shows the description of the first shown view before setLaunchValues fills the combo.
-      String description = ViewInformation.getDisplayedDynamicViewMenuable(0).getDescription(DynamicView.getMyResourceBundle());
-      descriptionText.setText(description);
       descriptionText.setWrapStyleWord(true);      
       descriptionText.setEnabled(true);
       descriptionText.setBorder(titledBorder1);
       descriptionText.setEditable(false);
+      // Shows the description of the first shown view before setLaunchValues fills the combo.
+      // Read last, since it throws when no view is shown.
+      String description = ViewInformation.getDisplayedDynamicViewMenuable(0).getDescription(DynamicView.getMyResourceBundle());
+      descriptionText.setText(description);
    }
 
    // Selecting a view shows its description; the launch button opens it
    public void actionPerformed(ActionEvent ae) {
    
+      // Nothing is selected while the combo is emptied, or when it is empty.
+      if (viewComboBox.getSelectedIndex() < 0)
+         return;
+
       // The combo index maps onto shown entries only, because the items come from
       // getDisplayedViewNames with the same filter. This holds only while the registered list is
       // unchanged since setLaunchValues.

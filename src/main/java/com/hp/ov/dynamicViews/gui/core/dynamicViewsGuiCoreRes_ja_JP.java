@@ -209,7 +209,7 @@ public class dynamicViewsGuiCoreRes_ja_JP extends ListResourceBundle
  		{"136", "\u691c\u51fa\u30b9\u30c6\u30fc\u30bf\u30b9"}, // "Discovery Status" title
  		{"137", "\u3053\u306e\u30a6\u30a3\u30f3\u30c9\u30a6\u306b\u3064\u3044\u3066"}, // "About This Window..."
  		{"138", "\u30ec\u30a4\u30a2\u30a6\u30c8\u518d\u5b9f\u884c"}, // "Rerun layout..."
-		{"139", "Number of Poster Rows:"}, // Poster Setup # rows
+		{"139", "\u30dd\u30b9\u30bf\u30fc\u306e\u884c\u6570:"}, // Poster Setup # rows
  		{"140", "\u30dd\u30b9\u30bf\u30fc\u306e\u5217\u6570:"}, // Poster Setup # cols
  		{"141", "\u7121\u52b9\u306a\u30dd\u30b9\u30bf\u30fc\u5370\u5237\u30aa\u30d7\u30b7\u30e7\u30f3"}, // Invalid Poster Printing Options
  		{"142", "\u5370\u5237\u5931\u6557"}, // Printing Failure

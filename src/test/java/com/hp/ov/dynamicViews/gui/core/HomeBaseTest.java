@@ -64,7 +64,8 @@ public class HomeBaseTest
             JTabbedPane tabs = find(window[0].getContentPane(), JTabbedPane.class, t -> true);
             assertEquals(Arrays.asList("Node Status Summary", "About"), Arrays.asList(tabs.getTitleAt(0), tabs.getTitleAt(tabs.getTabCount() - 1)));
             assertEquals(2, tabs.getTabCount());
-            // Polling updates then ask once for a refresh.
+            // Topology and polling updates then ask once for a refresh.
+            window[0].processTopologyUpdate(HomeBasePartsTest.element("<topology/>"));
             window[0].processPollingStatusUpdate(HomeBasePartsTest.element("<pollingStatus/>"));
             window[0].processPollingStatusUpdate(HomeBasePartsTest.element("<pollingStatus/>"));
             waitForMessage("Please refresh your Home Base.");

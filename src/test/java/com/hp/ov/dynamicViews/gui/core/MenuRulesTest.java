@@ -64,6 +64,7 @@ public class MenuRulesTest
         assertTrue(err.contains("Ignoring invalid special variable: ${bogus}"));
         assertEquals("http://localhost/a?5+7", MenuVariableExpander.expandActionVariables(hb, "${localhost}/a?${IDS}", null, "http://pre", two));
 
+        assertEquals("https://h/a", MenuVariableExpander.expandActionVariables(hb, "https://h/a", null, "http://pre", null));
         assertEquals("x", MenuVariableExpander.expandActionVariables(hb, "x${Id}", null, null, null));
         assertTrue(ClientFixture.waitForMessage("Too few nodes selected (0)").contains("select 1 node(s)"));
         assertEquals("sn5", MenuVariableExpander.expandActionVariables(hb, "${label}", null, null, two));

@@ -54,6 +54,9 @@ public class ViewLaunchTest
         assertEquals(1, launcher.viewComboBox.getItemCount());
         assertEquals("Example View", launcher.viewComboBox.getSelectedItem());
         assertEquals("An example plug-in view: a graph of a few nodes and a table of them", launcher.descriptionText.getText());
+        // Filling the combo again empties it first.
+        onEdt(launcher::setLaunchValues);
+        assertEquals("Example View", launcher.viewComboBox.getSelectedItem());
         List<Window> before = windows();
         onEdt(launcher.launchButton::doClick);
         JFrame w = newFrame(before, "Example View [from localhost]");
