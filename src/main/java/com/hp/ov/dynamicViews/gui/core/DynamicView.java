@@ -1300,7 +1300,7 @@ if (isDbg()) dbg("...back from showDocument()");
         }
         catch (Exception e)
         {
-            displayErrorMessageAndStacktrace((String)null        /*title*/, "Could not requestNewView() for "+ newViewName, e);
+            displayErrorMessageAndStacktrace(null        /*title*/, "Could not requestNewView() for "+ newViewName, e);
         }
 
         // Null means the request threw or got no answer, so after an exception a second "no

@@ -93,7 +93,7 @@ final class FindAction extends MenuAction{
         DynamicViewGraph.setOrRemoveAllInstancesOfStyleForObjArray(false, getGraph().getAllNodes(), new NetGraphNodeStyleKey("highlight") );
 
         //turn off edge highlights
-        DynamicViewGraph.setOrRemoveAllInstancesOfStyleForObjArray(false, (NetGraphStructureObject[]) (Object) getGraph().getAllEdges(), new NetGraphEdgeStyleKey("highlight"));
+        DynamicViewGraph.setOrRemoveAllInstancesOfStyleForObjArray(false, getGraph().getAllEdges(), new NetGraphEdgeStyleKey("highlight"));
 
         //turn off port highlights
         DynamicViewGraph.setOrRemoveAllInstancesOfStyleForObjArray(false, getGraph().getAllPorts(), new NetGraphPortStyleKey("highlight"));
@@ -119,7 +119,7 @@ final class FindAction extends MenuAction{
             //turn on port highlights
             //turn on edge highlights
             foundAny |= highlightObjectsForFindOrVLAN(isFindByLabelAttr,getGraph().getAllPorts(),attrValue,new NetGraphPortStyleKey("highlight"));
-            foundAny |= highlightObjectsForFindOrVLAN(isFindByLabelAttr,(NetGraphStructureObject[]) (Object) getGraph().getAllEdges(),attrValue,new NetGraphEdgeStyleKey("highlight"));
+            foundAny |= highlightObjectsForFindOrVLAN(isFindByLabelAttr,getGraph().getAllEdges(),attrValue,new NetGraphEdgeStyleKey("highlight"));
             // Remembered before the result is known. It is cleared again below if nothing matched.
             getDynamicView().setRememberedVlanSetting(attrValue);
         }

@@ -3,7 +3,6 @@ package com.hp.ov.dynamicViews.gui.core;
 import com.hp.ov.ui.table.OVTableBlockingModel;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.table.DefaultTableModel;
@@ -57,7 +56,7 @@ public class TableData
       final String newStatus )
    {
       // Values set here are flagged as changed, so the cell shows the annotated change icon.
-      StatusValue newValue = new StatusValue(getResourceBundle(), newStatus, (boolean) true);
+      StatusValue newValue = new StatusValue(getResourceBundle(), newStatus, true);
       setValueAt(newValue, rowIndex, columnIndex);
       // The update event goes to whatever model the view currently holds, not directly to this
       // one.
@@ -128,7 +127,7 @@ public class TableData
       boolean first = true;
       // Every row is written, but a single event covers the span from min to max. For example,
       // rows 3, 9 and 5 give one update for rows 3 to 9, which includes unchanged rows in between.
-      for (Iterator iter = ((List) rowCount.getRows()).iterator(); iter.hasNext();)
+      for (Iterator iter = rowCount.getRows().iterator(); iter.hasNext();)
       {
          final int rowNum = ((Integer) iter.next()).intValue();
          if (first)

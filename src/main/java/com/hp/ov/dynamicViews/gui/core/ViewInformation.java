@@ -186,7 +186,7 @@ public final class ViewInformation
             return currentClassLoader;
         }
         
-        Element infoElement = (Element)infoDoc.getDocumentElement();
+        Element infoElement = infoDoc.getDocumentElement();
         NodeList nl = infoElement.getElementsByTagName("plugin");
         ClassLoader cl = currentClassLoader;
         for (int i=0; i<nl.getLength(); i++) 
