@@ -537,7 +537,7 @@ final class DynamicViewDOM {
 			int[] normalCount,
 			String [] srcDstPortNames,
 			NetGraphEdge edge) {
-		for (int s = 0; s <= 1; ++s) {
+		for (int s = SRC; s <= DST; ++s) {
 
 			// An end without a decoded name gets no port, and the edge attaches to the node
 			// itself.
@@ -548,10 +548,10 @@ final class DynamicViewDOM {
 
 			String ownName = srcDstPortNames[s];
 			String otherName = null;
-			if (s == 0) {
-				otherName = srcDstPortNames[1];
+			if (s == SRC) {
+				otherName = srcDstPortNames[DST];
 			} else {
-				otherName = srcDstPortNames[0];			
+				otherName = srcDstPortNames[SRC];			
 			}
 			// we know this at edge time:
 			String portId = "p" +
@@ -623,8 +623,8 @@ final class DynamicViewDOM {
 			HashSet [] ovIds,
 			String [] srcDstPortNames
 	) { 
-		for (int s = 0; s <= 1; ++s) {
-			String srcOrDest = (s == 0) ? "src" : "dst";
+		for (int s = SRC; s <= DST; ++s) {
+			String srcOrDest = (s == SRC) ? "src" : "dst";
 			Element side = (Element)iface.getElementsByTagName(srcOrDest + "Iface").item(0);
 			
 			String ovId = side.getAttribute("ovwId");

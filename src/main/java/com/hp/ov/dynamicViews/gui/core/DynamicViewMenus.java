@@ -592,28 +592,28 @@ final class DynamicViewMenus {
     menuActionsList.put(key, new SoftwareUpdateAction(dynamicView, key));
 
     key = "f.find";
-    menuActionsList.put(key, new FindAction(dynamicView, key, 1));
+    menuActionsList.put(key, new FindAction(dynamicView, key, FindAction.FIND_TEXT));
 
     key = "f.findVLAN";
-    menuActionsList.put(key, new FindAction(dynamicView, key, 2));
+    menuActionsList.put(key, new FindAction(dynamicView, key, FindAction.FIND_VLAN));
 
     key = "f.clear";
-    menuActionsList.put(key, new FindAction(dynamicView, key, 3));
+    menuActionsList.put(key, new FindAction(dynamicView, key, FindAction.FIND_CLEAR));
 
     key = "f.zoomFit";
-    menuActionsList.put(key, new ZoomAction(dynamicView, key, 6));
+    menuActionsList.put(key, new ZoomAction(dynamicView, key, ZoomAction.ZOOM_FIT));
 
     key = HELP_ACTION_ID;
     menuActionsList.put(key, new MenuAction(dynamicView, key));
 
     key = "f.shortLabels";
-    menuActionsList.put(key, new LabelAction(dynamicView, 1, key));
+    menuActionsList.put(key, new LabelAction(dynamicView, LabelAction.LABEL_SHORT, key));
 
     key = "f.longLabels";
-    menuActionsList.put(key, new LabelAction(dynamicView, 2, key));
+    menuActionsList.put(key, new LabelAction(dynamicView, LabelAction.LABEL_LONG, key));
 
     key = "f.ipLabels";
-    menuActionsList.put(key, new LabelAction(dynamicView, 3, key));
+    menuActionsList.put(key, new LabelAction(dynamicView, LabelAction.LABEL_IP, key));
 
     key = "f.togglePortLabels";
     menuActionsList.put(key, new PortLabelAction(dynamicView, key));

@@ -146,7 +146,7 @@ public class StatusTuple
       final ImageIcon imageIcon = new ImageIcon(imageUrl);
       tuple.statusIcon = imageIcon;
       tuple.changeIcon = new AnnotatedIcon(imageIcon, exclaimIcon,
-         1.0 - 0.4, 1);
+         1.0 - 0.4, AnnotatedIcon.LOCATION_LOWER_LEFT);
    }
 
    /**

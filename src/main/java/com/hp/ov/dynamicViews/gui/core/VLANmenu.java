@@ -73,7 +73,7 @@ final class VLANmenu extends JMenu
           if (isDbg())
             dbg("add radio button for "+ vlanName);
           JRadioButtonMenuItem jrbmi = new JRadioButtonMenuItem(vlanName);
-          jrbmi.setAction(new FindAction(dynamicView, "f.findVLAN", 2, vlanName));
+          jrbmi.setAction(new FindAction(dynamicView, "f.findVLAN", FindAction.FIND_VLAN, vlanName));
           jpm.add(jrbmi);
           bg.add(jrbmi);
           
