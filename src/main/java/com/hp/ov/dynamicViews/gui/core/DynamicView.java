@@ -628,9 +628,9 @@ if (isDbg())
     protected void
     launchDefaultNodeURLifSet(DynamicViewSelection selection)
     {
-        String u = selection.getUrl(this);
+        String url = selection.getUrl(this);
         // A null or empty URL shows an error dialog instead of launching anything.
-        if ( u == null || u.length() == 0)
+        if ( url == null || url.length() == 0)
         {
             MessageFormat mf = new MessageFormat(MsgHandler.getString(getMyResourceBundle(), 40, "No default action is defined for {0}."));
             Object[] arg = new Object[1]; arg[0] = selection.getName();
@@ -640,8 +640,8 @@ if (isDbg())
         }
 
         // intrinsic Url tags can be any string, and do not indicate ordinary slash URIs.
-        if (!launchViewIfIntrinsic(u))
-            launchURL(expandActionVariables(u, null, true), true);
+        if (!launchViewIfIntrinsic(url))
+            launchURL(expandActionVariables(url, null, true), true);
     }
 
 

@@ -183,9 +183,9 @@ final class DynamicViewMenus {
         final boolean isNodeSelRuleEnable,
         final boolean graphTabSelected) {
 
-    final String ss = ma.getSelectionRule();
-    if (ss != null && ss.length() > 0) {
-      if (ss.equalsIgnoreCase("isNode") && !isNodeSelRuleEnable) {
+    final String selectionRule = ma.getSelectionRule();
+    if (selectionRule != null && selectionRule.length() > 0) {
+      if (selectionRule.equalsIgnoreCase("isNode") && !isNodeSelRuleEnable) {
         ma.setEnabled(false);
         return;
       }
@@ -276,26 +276,26 @@ final class DynamicViewMenus {
         if (ma == null) {
           printRecoverableErrMsg("Ignoring undefined action: " + actionId);
         } else {
-          final JButton tmp = toolBar.add(ma);
+          final JButton button = toolBar.add(ma);
           final String iconURL = XMLutil.getNonNullNamedItem(el, "iconURL");
           if (iconURL.length() > 0) {
             // The icon URL may contain variables and is expanded before parsing. If it is
             // malformed, the button stays but gets no icon, margin or size limit.
             final String iconURLexpand = dynamicView.expandActionVariables(iconURL, null, true);
             try {
-              tmp.setIcon(new ImageIcon(new URL(iconURLexpand)));
+              button.setIcon(new ImageIcon(new URL(iconURLexpand)));
               final int border = 1;
-              tmp.setMargin(new Insets(border, border, border, border));
+              button.setMargin(new Insets(border, border, border, border));
               // Caps the button at 30x30 pixels with a 1-pixel margin on each side.
               final int numPixels = 30;
-              tmp.setMaximumSize(new Dimension(numPixels, numPixels));
+              button.setMaximumSize(new Dimension(numPixels, numPixels));
             } catch (MalformedURLException mUrle) {
               dynamicView.logException(mUrle, "Could not open icon for toolbar.  URL:" + iconURLexpand);
             }
           }
           final String tooltipText = XMLutil.getNonNullNamedItem(el, "tooltip");
           if (tooltipText.length() > 0) {
-            tmp.setToolTipText(tooltipText);
+            button.setToolTipText(tooltipText);
           }
         }
       }
@@ -539,11 +539,11 @@ final class DynamicViewMenus {
     // An absent attribute and an empty one are both treated as missing.
     final String attributeValue = XMLutil.getNonNullNamedItem(topNode, attributeName);
     if (attributeValue.length() == 0) {
-      final String ss = topNode.toString();
+      final String nodeText = topNode.toString();
       // Message 128 comes from the resource bundle, with the given text as fallback. {0} is the
       // attribute name and {1} is the node's toString.
       throw new IllegalStateException(new MessageFormat(MsgHandler.getString(DynamicView.getMyResourceBundle(), 128, "Attribute \"{0}\" not set for menusettings entry:\n{1}")).
-          format(new Object[] {attributeName, ss}));
+          format(new Object[] {attributeName, nodeText}));
     }
     return attributeValue;
   }

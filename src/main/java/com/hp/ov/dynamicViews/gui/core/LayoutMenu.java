@@ -62,8 +62,7 @@ final class LayoutMenu extends JMenu implements ActionListener {
     }
 
     private LayoutMenuItem getGraphLayoutMenu(String caption, NetGraphLayoutType layoutType, String flavor) {
-        LayoutMenuItem result = new LayoutMenuItem(dynamicViewGraph, caption, layoutType, flavor);
-        return result;
+        return new LayoutMenuItem(dynamicViewGraph, caption, layoutType, flavor);
     }
 
     private LayoutMenuItem getGraphLayoutMenu(String caption, NetGraphLayoutType layoutType) {

@@ -360,12 +360,12 @@ public class ViewOptions{
       if (urlopts == null || urlopts.length()==0) {
          return null;
       }
-      String[] foo = urlopts.split("&");
-      if (foo == null || foo.length < 1) { return foo; }
-      if (foo[0].length() > 0 && foo[0].charAt(0) == '&') {
-         foo[0] = foo[0].substring(1);
+      String[] opts = urlopts.split("&");
+      if (opts == null || opts.length < 1) { return opts; }
+      if (opts[0].length() > 0 && opts[0].charAt(0) == '&') {
+         opts[0] = opts[0].substring(1);
       }
-      return foo;
+      return opts;
    }
 
    /**
