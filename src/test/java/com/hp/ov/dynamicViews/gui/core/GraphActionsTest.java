@@ -36,7 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.Timeout;
 
-/** Jobs of the graph view's menus: find and highlight, labels, zoom, layouts, copy, save and load, expand and add path. */
+/** Tests of the graph view's menus: find and highlight, labels, zoom, layouts, copy, save and load, expand and add path. */
 public class GraphActionsTest
 {
     private static DynamicView view;

@@ -39,7 +39,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs of the graph view: graph messages, status events, view controls, refresh, double click, URI errors. */
+/** Tests of the graph view: graph messages, status events, view controls, refresh, double click, URI errors. */
 public class GraphViewTest
 {
     /** The " since" part of port tooltip status lines for time 1700000000. */

@@ -25,7 +25,7 @@ import javax.swing.table.TableModel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs of Home Base: connect and open it, and its status tabs fed by the server. */
+/** Tests of Home Base: connect and open it, and its status tabs fed by the server. */
 public class HomeBaseTest
 {
     private static DynamicView homeBase;

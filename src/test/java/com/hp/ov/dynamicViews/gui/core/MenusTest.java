@@ -27,7 +27,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs of the menus of a view: built from the menu settings; URL, command, help, view and telnet actions. */
+/** Tests of the menus of a view: built from the menu settings; URL, command, help, view and telnet actions. */
 public class MenusTest extends WithOwnExampleView
 {
 

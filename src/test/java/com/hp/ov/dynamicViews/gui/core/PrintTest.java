@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job of printing: page setup, print preview with paging, poster options, printing the graph or the table. */
+/** Tests of printing: page setup, print preview with paging, poster options, printing the graph or the table. */
 public class PrintTest extends WithOwnExampleView
 {
     /** The printer: its dialogs answer at once, and it prints the pages into an image. */

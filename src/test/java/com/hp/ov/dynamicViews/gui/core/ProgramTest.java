@@ -29,7 +29,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.Test;
 
-/** Jobs of the program around its views: plug-ins, server messages, timeouts, closing, options, languages. */
+/** Tests of the program around its views: plug-ins, server messages, timeouts, closing, options, languages. */
 public class ProgramTest extends WithOwnExampleView
 {
     @Test

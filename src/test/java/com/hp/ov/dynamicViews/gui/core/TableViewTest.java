@@ -25,7 +25,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs of the table view: the table tab from OVTableData, and the TableData and TableView helpers. */
+/** Tests of the table view: the table tab from OVTableData, and the TableData and TableView helpers. */
 public class TableViewTest extends WithOwnExampleView
 {
     private static JTabbedPane tabs;

@@ -13,7 +13,7 @@ import javax.swing.JComboBox;
 
 import org.junit.Test;
 
-/** Job of the ViewControls helpers for plug-in views, in the window of an Example view. */
+/** Tests of the ViewControls helpers for plug-in views, in the window of an Example view. */
 public class ViewControlsTest extends WithOwnExampleView
 {
 

@@ -20,7 +20,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-/** Jobs of launching views: the Home Base launcher, starting straight into a view, view plug-ins. */
+/** Tests of launching views: the Home Base launcher, starting straight into a view, view plug-ins. */
 public class ViewLaunchTest
 {
     static List<Window> windows()
